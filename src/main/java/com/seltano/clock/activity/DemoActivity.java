@@ -1,0 +1,85 @@
+package com.seltano.clock.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.brivolia.support.common.ui.BaseActivity;
+import com.seltano.clock.TimeTAG;
+import com.seltano.clock.databinding.ActivityFocusBinding;
+
+import java.util.Calendar;
+import java.util.TimerTask;
+
+import obrora.Logger;
+import obrora.PrefsStore;
+import obrora.TimerFactory;
+import obrora.ToastHelper;
+
+/**
+ * 数字动画
+ */
+@Route(path = "/eoiiioe/demo")
+public final class DemoActivity extends BaseActivity<ActivityFocusBinding> {
+
+    /**
+     * Time seen at the previous tick; start() compares the current time against it to decide which
+     * digits to flip.
+     */
+    private Calendar oldNumber = Calendar.getInstance();
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //默认显示一个数字
+        getMBinding().viewTime1.flip(0, 25, TimeTAG.sec);
+        ((ActivityFocusBinding) getMBinding()).viewTime1.flip(oldNumber.get(Calendar.MINUTE), 60, TimeTAG.min);
+        ((ActivityFocusBinding) getMBinding()).viewTime2.flip(oldNumber.get(Calendar.SECOND), 60, TimeTAG.sec);
+        // First tick after 1000 ms, then every 1000 ms at a fixed rate, each calling start().
+        TimerFactory.timer("", false).scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                start();
+            }
+        }, 1000, 1000);
+
+        PrefsStore.INSTANCE.info("swewe", "ewewe");
+        PrefsStore.INSTANCE.error("dsdsd", "");
+        ToastHelper.show("测试toast");
+
+        Logger.debug("sdsdsd");
+        Logger.error("sdsdsd");
+    }
+
+    public final Calendar getOldNumber() {
+        return oldNumber;
+    }
+
+    public final void setOldNumber(Calendar calendar) {
+        oldNumber = calendar;
+    }
+
+    public final void start() {
+        Calendar newnumber = Calendar.getInstance();
+        int h1 = newnumber.get(Calendar.HOUR_OF_DAY);
+        int m1 = newnumber.get(Calendar.MINUTE);
+        int s1 = newnumber.get(Calendar.SECOND);
+        int h2 = oldNumber.get(Calendar.HOUR_OF_DAY);
+        int m2 = oldNumber.get(Calendar.MINUTE);
+        int s2 = oldNumber.get(Calendar.SECOND);
+        // Replaced before the checks so the next tick compares against this tick's time.
+        oldNumber = newnumber;
+
+        // A difference of -59 is the wrap from 59 to 0 (e.g. 10:59 to 11:00 gives 0 - 59). A jump
+        // of several units still flips only one step.
+        if (m1 - m2 >= 1 || m1 - m2 == -59) {
+            ((ActivityFocusBinding) getMBinding()).viewTime1.smoothFlip(1, 60, TimeTAG.min, false);
+        }
+        // Same wrap rule for seconds: 59 to 0 gives -59 and still counts as one step.
+        if (s1 - s2 >= 1 || s1 - s2 == -59) {
+            ((ActivityFocusBinding) getMBinding()).viewTime2.smoothFlip(1, 60, TimeTAG.sec, false);
+        }
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.seltano.clock.ttad;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.d;
+import com.seltano.ad.core.AdCoreConfig;
+
+/**
+ * Mediation test tool launcher; currently disabled.
+ */
+public class MediationTestToolManager {
+
+    private static final String TAG = "MediationTestTool";
+
+    /**
+     * Launch the mediation test tool.
+     * Currently disabled: only logs how to enable it.
+     *
+     * @param context The context to use for launching the test tool
+     */
+    public static void launchTestTool(Context context) {
+        d.I(TAG, "⚠️ Mediation test tool is currently disabled due to network issues.");
+        d.I(TAG, "To enable it, please:");
+        d.I(TAG, "1. Enable the debug-only mediation-test-tools dependency matching csjSdkVersion in build.gradle");
+        d.I(TAG, "2. Ensure network connection to artifact.bytedance.com");
+    }
+
+    /**
+     * Check if we should enable the test tool (for debug builds only)
+     *
+     * @return true if in debug mode
+     */
+    private static boolean isDebugBuild() {
+        // Reads the same AdCoreConfig.isDebug() flag that turns on Sigmob debug mode in
+        // AdSigmobManager.
+        return AdCoreConfig.isDebug();
+    }
+}

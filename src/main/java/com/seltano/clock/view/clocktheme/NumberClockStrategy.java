@@ -1,0 +1,20 @@
+package com.seltano.clock.view.clocktheme;
+
+import obrora.hb0;
+
+/**
+ *
+ * 设置当前时间
+ *
+ */
+@hb0
+public interface NumberClockStrategy {
+    /**
+     * 设置当前时间
+     *
+     * @param sHour
+     * @param sMinute
+     */
+    void setCurrentTime(String sHour, String sMinute);
+
+}

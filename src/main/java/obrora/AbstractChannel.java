@@ -1,0 +1,6 @@
+package obrora;
+
+/**
+ * Empty abstract base with no members; it can only be subclassed.
+ */
+public abstract class AbstractChannel {}

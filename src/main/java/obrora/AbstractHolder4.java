@@ -1,0 +1,7 @@
+package obrora;
+
+/**
+ * Declares no members, so subclasses gain only the shared type.
+ */
+public abstract class AbstractHolder4 {
+}

@@ -1,0 +1,7 @@
+package obrora;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class AbstractMarker2 {
+}

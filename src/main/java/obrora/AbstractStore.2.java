@@ -1,0 +1,7 @@
+package obrora;
+
+/**
+ * Declares no members of its own and cannot be instantiated.
+ */
+public abstract class AbstractStore {
+}

@@ -1,0 +1,10 @@
+package obrora;
+
+public interface Connector {
+
+    Object getValue();
+
+    void setValue(Object obj);
+
+    PendingRequest createRequest(Object obj, RequestConfig.Options options);
+}

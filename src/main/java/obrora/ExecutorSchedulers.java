@@ -1,0 +1,15 @@
+package obrora;
+
+import androidx.annotation.NonNull;
+
+import java.util.concurrent.Executor;
+
+public abstract class ExecutorSchedulers {
+   /**
+    * Each call wraps the executor in a new scheduler instance.
+    */
+   @NonNull
+   public static final Scheduler fromExecutor(@NonNull Executor executor) {
+      return new ExecutorScheduler(executor);
+   }
+}

@@ -1,0 +1,7 @@
+package obrora;
+
+/**
+ * Adds no members beyond those of BaseListener.
+ */
+public interface ExtendedListener extends BaseListener {
+}

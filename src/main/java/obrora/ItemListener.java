@@ -1,0 +1,5 @@
+package obrora;
+
+public interface ItemListener {
+    void onItemEvent(UiModel uiModel, int operation);
+}

@@ -1,0 +1,7 @@
+package obrora;
+
+/**
+ * Adds no members of its own beyond BaseContract.
+ */
+public interface ListenerContract extends BaseContract {
+}

@@ -1,0 +1,9 @@
+package obrora;
+
+/**
+ * Has no members and, being abstract, cannot be instantiated.
+ */
+public abstract class PlaceholderTypeG {
+
+    /* ================= 空抽象类 ================= */
+}

@@ -1,0 +1,4 @@
+package obrora;
+
+public abstract class ReservedHolder10 {
+}

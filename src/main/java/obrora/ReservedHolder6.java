@@ -1,0 +1,4 @@
+package obrora;
+
+public abstract class ReservedHolder6 implements Handler1 {
+}

@@ -1,0 +1,7 @@
+package obrora;
+
+/**
+ * Declares no methods, so implementing it only marks a type.
+ */
+public interface Restorable {
+}

@@ -1,0 +1,5 @@
+package obrora;
+
+public interface SystemPropertyReader {
+    String getProperty(String key);
+}

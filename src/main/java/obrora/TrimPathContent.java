@@ -1,0 +1,74 @@
+package obrora;
+
+import com.airbnb.lottie.model.content.ShapeTrimPath;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Relays value changes of its start, end and offset animations to its own listeners.
+ */
+public class TrimPathContent implements NamedItemsCallback, Host.Listener {
+   public final List<Host.Listener> listeners = new ArrayList();
+   public final String name;
+   public final boolean hidden;
+   public final ShapeTrimPath.Type type;
+   public final Host startHost;
+   public final Host endHost;
+   public final Host offsetHost;
+
+   /**
+    * Each of the three animations is handed to the layer and then observed by this object.
+    */
+   public TrimPathContent(com.airbnb.lottie.model.layer.a_2 layer, ShapeTrimPath trimPath) {
+      this.name = trimPath.c();
+      this.hidden = trimPath.f();
+      this.type = trimPath.getType();
+      this.startHost = trimPath.e().a();
+      this.endHost = trimPath.b().a();
+      this.offsetHost = trimPath.d().a();
+      layer.j(this.startHost);
+      layer.j(this.endHost);
+      layer.j(this.offsetHost);
+      this.startHost.addUpdateListener(this);
+      this.endHost.addUpdateListener(this);
+      this.offsetHost.addUpdateListener(this);
+   }
+
+   @Override
+   public void onItemsChanged(List itemsToAdd, List itemsToRemove) {}
+
+   @Override
+   public void onValueChanged() {
+      // Listeners are notified in the order they were added. A listener added twice is notified
+      // twice.
+      for(int i = 0; i < this.listeners.size(); ++i) {
+         ((Host.Listener)this.listeners.get(i)).onValueChanged();
+      }
+
+   }
+
+   public void addUpdateListener(Host.Listener listener) {
+      this.listeners.add(listener);
+   }
+
+   public ShapeTrimPath.Type getType() {
+      return this.type;
+   }
+
+   public Host getStart() {
+      return this.startHost;
+   }
+
+   public Host getEnd() {
+      return this.endHost;
+   }
+
+   public Host getOffset() {
+      return this.offsetHost;
+   }
+
+   public boolean isHidden() {
+      return this.hidden;
+   }
+}

@@ -1,0 +1,5 @@
+package obrora;
+
+public interface UrlLoader {
+    void loadUrl(String str);
+}

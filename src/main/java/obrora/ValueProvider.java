@@ -1,0 +1,7 @@
+package obrora;
+
+public interface ValueProvider {
+
+    Object get();
+
+}
