@@ -3,7 +3,7 @@ package com.seltano.clock.focus
 /**
  * 考试模式单段的计划时长和实际专注时长。
  */
-internal data class FocusExamStageResult(
+data class FocusExamStageResult(
     val name: String,
     val plannedSeconds: Int,
     val actualSeconds: Int = 0

@@ -1,6 +1,0 @@
-package obrora;
-
-/**
- * Empty abstract base type that declares no fields or methods.
- */
-public abstract class AbstractHolder {}
