@@ -26,9 +26,10 @@ def write(excluded):
 def reason(msgs):
     names = []
     for m in msgs:
-        for n in re.findall(r"Unresolved reference '([^']+)'|symbol:\s+(?:class|variable|method)\s+(\w+)|package ([\w.]+) does not exist", m):
-            n = next(x for x in n if x)
-            if (n[0].isupper() or "." in n) and n not in names:
+        for kt, cls, other, pkg in re.findall(r"Unresolved reference '([^']+)'|symbol:\s+class\s+(\w+)|"
+                                             r"symbol:\s+(?:variable|method)\s+(\w+)|package ([\w.]+) does not exist", m):
+            n = kt or cls or other or pkg
+            if (cls or pkg or n[0].isupper()) and n not in names:
                 names.append(n)
     if names:
         return ", ".join(names[:4])
