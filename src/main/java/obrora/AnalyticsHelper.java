@@ -79,7 +79,7 @@ public abstract class AnalyticsHelper {
         if (params == null) {
             params = new HashMap();
         }
-        String str = DeviceIdProvider.getInstance().getDeviceId();
+        String str = DeviceInfo.getInstance().getDeviceId();
         params.put("device_id", str);
         String channel = ChannelInfo.INSTANCE.getChannelId();
         params.put("channel_id", channel);

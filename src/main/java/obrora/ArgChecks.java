@@ -58,6 +58,11 @@ public final class ArgChecks {
         Intrinsics.checkNotNull(value, message);
     }
 
+    /** The non-null assertion Kotlin puts on a value after a smart cast (DeepLinkNavigator's allowed path). */
+    public static void recordPath(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
     public static boolean areEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }

@@ -1,6 +1,6 @@
 package obrora;
 
-import static obrora.PairUtils.to;
+import static kotlin.TuplesKt.to;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -14,11 +14,17 @@ import android.util.DisplayMetrics;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.DeviceUtils;
+
 import java.io.IOException;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Collects device, display, locale and network information as a map of string values.
@@ -32,6 +38,19 @@ public final class DeviceInfo {
      */
     public static final DeviceInfo instance = new DeviceInfo();
 
+    public static DeviceInfo getInstance() {
+        return instance;
+    }
+
+    /**
+     * This install's device id, the same on every call and across restarts: blankj's unique device
+     * id, kept in its own prefs once made.
+     */
+    @NonNull
+    public final String getDeviceId() {
+        return DeviceUtils.getUniqueDeviceId();
+    }
+
     /**
      * Collects and returns all device/runtime info.
      * Falls back to the application context when context is null; returns an empty map if none is available.
@@ -42,7 +61,7 @@ public final class DeviceInfo {
             ctx = AppContextProvider.getContext();
         }
         if (ctx == null) {
-            return MapUtils.emptyMap();
+            return MapsKt.emptyMap();
         }
         return loadInfo(ctx);
     }
@@ -96,7 +115,7 @@ public final class DeviceInfo {
 
         // density is formatted with Locale.US so the decimal separator is always a dot, e.g.
         // "2.75".
-        return MapUtils.mapOf(
+        return MapsKt.mapOf(
                 to("deviceType", deviceType),
                 to("osVersion", sanitize(null == Build.VERSION.RELEASE ? "" : Build.VERSION.RELEASE)),
                 to("osSdk", String.valueOf(Build.VERSION.SDK_INT)),
@@ -108,10 +127,7 @@ public final class DeviceInfo {
                 to("hardware", sanitize(null == Build.HARDWARE ? "" : Build.HARDWARE)),
                 to("board", sanitize(null == Build.BOARD ? "" : Build.BOARD)),
                 to("abi", sanitize(getAbi())),
-                to("abis", sanitize(ArrayUtils.joinToString(
-                        Build.SUPPORTED_ABIS,
-                        ",",
-                        null, null, 0, null, null, 62, null))),
+                to("abis", sanitize(String.join(",", Build.SUPPORTED_ABIS))),
                 to("screenWidth", String.valueOf(screenWidthPx)),
                 to("screenHeight", String.valueOf(screenHeightPx)),
                 to("screenWidthDp", String.valueOf(screenWidthDp)),
@@ -143,13 +159,13 @@ public final class DeviceInfo {
         String device = null == Build.DEVICE ? "" : Build.DEVICE;
         String product = null == Build.PRODUCT ? "" : Build.PRODUCT;
 
-        return StringOps.contains(fingerprint, "generic", false, 2, null) ||
+        return StringUtils.contains(fingerprint, "generic", false, 2, null) ||
                 StringUtils.contains(fingerprint.toLowerCase(Locale.US), "emulator", false, 2, null) ||
                 StringUtils.equalsIgnoreCase(model, "google_sdk", true) ||
                 StringUtils.equalsIgnoreCase(model, "Emulator", true) ||
                 StringUtils.equalsIgnoreCase(model, "Android SDK built for x86", true) ||
                 StringUtils.equalsIgnoreCase(manufacturer, "Genymotion", true) ||
-                StringOps.contains(brand, "generic", false, 2, null) && StringOps.contains(device, "generic", false, 2, null) ||
+                StringUtils.contains(brand, "generic", false, 2, null) && StringUtils.contains(device, "generic", false, 2, null) ||
                 ArgChecks.areEqual(product, "google_sdk") ||
                 StringUtils.equalsIgnoreCase(product, "sdk", true);
     }
@@ -174,7 +190,7 @@ public final class DeviceInfo {
     public final String getAbi() {
         // The deprecated CPU_ABI is used only when the first supported ABI is missing or blank.
         // The result is never null.
-        String first = ArrayUtils.firstOrNull(Build.SUPPORTED_ABIS);
+        String first = ArraysKt.firstOrNull(Build.SUPPORTED_ABIS);
         if (null == first) {
             first = "";
         }
@@ -276,10 +292,10 @@ public final class DeviceInfo {
         // either end are removed as well. The 128-character limit applies to the trimmed text.
         if (StringUtils.isBlank(value)) return "";
         String result = value;
-        result = StringOps.replace(result, '\r', ' ', false, 4, null);
-        result = StringOps.replace(result, '\n', ' ', false, 4, null);
+        result = result.replace('\r', ' ');
+        result = result.replace('\n', ' ');
         String trimmed = StringUtils.trim(result).toString();
-        return StringSlicing.truncate(trimmed, 128);
+        return StringsKt.take(trimmed, 128);
     }
 
     /**
@@ -365,18 +381,18 @@ public final class DeviceInfo {
         if (null != cached && now - cached.getBuiltAt() < CACHE_TTL_MS) {
             // networkType is stored apart from the static headers and is merged in on every
             // return.
-            Map<String, String> result = MapUtils.plus(cached.getStaticHeaders(),
+            Map<String, String> result = MapsKt.plus(cached.getStaticHeaders(),
                     to("networkType", cached.getNetworkType()));
             return result;
         }
         // static part: device info plus provider headers
-        Map<String, String> staticHeaders = MapUtils.plus(getDeviceInfo(context),
+        Map<String, String> staticHeaders = MapsKt.plus(getDeviceInfo(context),
                 HeaderProvider.instance.getHeaders(context));
         // dynamic part — networkType (60s cache)
         String networkType = getNetworkType(context);
         // Stored before returning, so calls within the next 60 s skip collection.
         cache.set(new CacheEntry(now, staticHeaders, networkType));
-        Map<String, String> result = MapUtils.plus(staticHeaders, to("networkType", networkType));
+        Map<String, String> result = MapsKt.plus(staticHeaders, to("networkType", networkType));
         return result;
     }
 }

@@ -17,7 +17,7 @@ import com.brivolia.support.common.ui.BaseActivity;
 public final class ImmersiveHelper {
 
     /**
-     * Holds no state. The static callbacks below reach the helper through this instance.
+     * Holds no state; every method is static, and callers may also reach them through this instance.
      */
     public static final ImmersiveHelper INSTANCE = new ImmersiveHelper();
 
@@ -25,7 +25,7 @@ public final class ImmersiveHelper {
      * Applies immersive mode at once, then again on the decor view's next message and after 50 ms.
      * Any failure is swallowed.
      */
-    public void enterImmersive(Activity activity) {
+    public static void enterImmersive(Activity activity) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
 
         try {
@@ -42,7 +42,7 @@ public final class ImmersiveHelper {
     /**
      * 保存 Activity 原始 softInputMode，临时设为不可获取焦点并隐藏输入法
      */
-    public SavedWindowState saveSoftInputState(Activity activity) {
+    public static SavedWindowState saveSoftInputState(Activity activity) {
         // Returns null when the activity is finishing or destroyed, or when anything throws.
         // restoreSoftInputState accepts that null and then leaves the soft input mode unchanged.
         ArgChecks.checkNotNullParameter(activity, "activity");
@@ -68,7 +68,7 @@ public final class ImmersiveHelper {
     /**
      * 重新进入沉浸式状态
      */
-    public void restoreSoftInputState(Activity activity, SavedWindowState savedState) {
+    public static void restoreSoftInputState(Activity activity, SavedWindowState savedState) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
 
         try {
@@ -112,7 +112,7 @@ public final class ImmersiveHelper {
         INSTANCE.applyImmersive(activity);
     }
 
-    public void applyImmersive(Activity activity) {
+    public static void applyImmersive(Activity activity) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
 
         try {
@@ -129,14 +129,14 @@ public final class ImmersiveHelper {
     }
 
     /** 给指定对话框应用沉浸式 */
-    public void applyDialogImmersive(Dialog dialog) {
+    public static void applyDialogImmersive(Dialog dialog) {
         // A null dialog or a dialog without a window is allowed, because applyWindowFlags returns
         // early on null.
         Window window = dialog != null ? dialog.getWindow() : null;
         applyWindowFlags(window);
     }
 
-    public void applyWindowFlags(Window window) {
+    public static void applyWindowFlags(Window window) {
         try {
             if (window == null) return;
 
@@ -170,7 +170,7 @@ public final class ImmersiveHelper {
     /**
      * 一次性安装系统栏可见性监听（避免每次都新建匿名 Listener）
      */
-    public void installInsetsListener(Activity activity) {
+    public static void installInsetsListener(Activity activity) {
         ArgChecks.checkNotNullParameter(activity, "activity");
         if (activity.isFinishing()) return;
 
@@ -209,7 +209,7 @@ public final class ImmersiveHelper {
     }
 
     /** 移除系统栏可见性监听 */
-    public void removeInsetsListener(Activity activity) {
+    public static void removeInsetsListener(Activity activity) {
         if (activity == null) return;
 
         final View decorView = activity.getWindow().getDecorView();
@@ -230,7 +230,7 @@ public final class ImmersiveHelper {
     /**
      * 以不可获取焦点的方式显示对话框并应用沉浸式，之后恢复可获取焦点
      */
-    public void showImmersiveDialog(Dialog dialog, Activity activity) {
+    public static void showImmersiveDialog(Dialog dialog, Activity activity) {
         ArgChecks.checkNotNullParameter(dialog, "dialog");
         ArgChecks.checkNotNullParameter(activity, "activity");
         if (activity.isFinishing() || activity.isDestroyed()) return;

@@ -17,6 +17,10 @@ public final class Logger {
         LogUtils.i(message);
     }
 
+    public static void log(String tag, String message) {
+        LogUtils.iTag(tag, message);
+    }
+
     public static void d(String message) {
         LogUtils.d(message);
     }

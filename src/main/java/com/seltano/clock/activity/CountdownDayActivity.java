@@ -17,7 +17,7 @@ import java.util.List;
 
 import obrora.AnalyticsHelper;
 import obrora.ArgChecks;
-import obrora.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import obrora.JsonUtils;
 import obrora.ListUtils;
 import obrora.PrefsStore;
@@ -108,7 +108,7 @@ public final class CountdownDayActivity extends BaseActivity<ActivityCountdownDa
                     ArrayList<CountDownBean> countDownBeans = null;
                     // An item is only acted on when the adapter has data and a bean exists at that
                     // position. Otherwise the click does nothing.
-                    CountDownBean item = adapter != null && (countDownBeans = adapter.getData()) != null ? (CountDownBean) CollectionUtils.getOrNull(countDownBeans, position) : null;
+                    CountDownBean item = adapter != null && (countDownBeans = adapter.getData()) != null ? (CountDownBean) CollectionsKt.getOrNull(countDownBeans, position) : null;
                     if (item != null) {
                         item.setSwitchState(!item.getSwitchState());
 
@@ -127,7 +127,7 @@ public final class CountdownDayActivity extends BaseActivity<ActivityCountdownDa
                 public void onDeleteItemClick(int position) {
                     ArrayList<CountDownBean> countDownBeans = null;
 
-                    CountDownBean item = adapter != null && (countDownBeans = adapter.getData()) != null ? (CountDownBean) CollectionUtils.getOrNull(countDownBeans, position) : null;
+                    CountDownBean item = adapter != null && (countDownBeans = adapter.getData()) != null ? (CountDownBean) CollectionsKt.getOrNull(countDownBeans, position) : null;
                     if (item == null) {
                         return;
                     }

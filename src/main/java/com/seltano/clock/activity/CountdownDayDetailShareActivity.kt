@@ -45,14 +45,13 @@ import java.util.HashMap
 
 import org.greenrobot.eventbus.ThreadMode
 
-import obrora.ao
-import obrora.bs0
-import obrora.dn
-import obrora.hb0
-import obrora.js0
-import obrora.li
+import com.blankj.utilcode.util.LogUtils
+import org.greenrobot.eventbus.EventBus
+import obrora.AnalyticsHelper
+import androidx.annotation.Keep
+import org.greenrobot.eventbus.Subscribe
 
-@hb0
+@Keep
 @Route(path = "/eoiiioe/countdown_day_share")
 class CountdownDayDetailShareActivity : BaseActivity<ActivityCountdownDayShareBinding>(),
     IDayNoticeDetailFgView {
@@ -95,9 +94,9 @@ class CountdownDayDetailShareActivity : BaseActivity<ActivityCountdownDayShareBi
         // Without a "dateTime" extra this returns before any click listener is set, and
         // localEventId stays 0.
         val dayHolidayBean = intent.getParcelableExtra<ItemDayNotice>("dateTime")?:return
-        ao.a("===ye day:"+dayHolidayBean.day)
-        ao.a("===ye leftday:"+dayHolidayBean.leftDay)
-        ao.a("===ye day:"+dayHolidayBean.weekDay)
+        LogUtils.i("===ye day:"+dayHolidayBean.day)
+        LogUtils.i("===ye leftday:"+dayHolidayBean.leftDay)
+        LogUtils.i("===ye day:"+dayHolidayBean.weekDay)
         localEventId = dayHolidayBean.id
         updataCardView(dayHolidayBean)
         mBinding.titleBar.leftView.setOnClickListener {
@@ -108,14 +107,14 @@ class CountdownDayDetailShareActivity : BaseActivity<ActivityCountdownDayShareBi
             val eventParams: MutableMap<String, Any> = HashMap()
             eventParams["shareContent"] = name
             eventParams["page"] = "CountdownDayShareActivity"
-            dn.c("event_countdown_card_share", eventParams)
+            AnalyticsHelper.onEventWithParams("event_countdown_card_share", eventParams)
             val bitmap = viewToBitmap(mBinding.layoutShareView)
             val uri = saveBitmapToFile(bitmap)
             AppFunctionUtils.shareImage(uri, this)
         }
         mBinding.btnDownload.setOnClickListener {
             saveImageToGallery(this,viewToBitmap(mBinding.layoutShareView))
-            dn.b("event_countdown_card_download")
+            AnalyticsHelper.onEvent("event_countdown_card_download")
         }
         mBinding.btnSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
@@ -233,7 +232,7 @@ class CountdownDayDetailShareActivity : BaseActivity<ActivityCountdownDayShareBi
         eventParams["shareContent"] = name
         eventParams["page"] = "CountdownDayShareActivity"
         // This analytics event fires once per card build. The method is called only from initView.
-        dn.c("event_want_share_content", eventParams)
+        AnalyticsHelper.onEventWithParams("event_want_share_content", eventParams)
 
         mBinding.tvTitle.text = name
         mBinding.tvContent.text = this.day
@@ -317,8 +316,8 @@ class CountdownDayDetailShareActivity : BaseActivity<ActivityCountdownDayShareBi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This registration is undone in onDestroy by bs0.c().q(this).
-        bs0.c().o(this)
+        // This registration is undone in onDestroy by EventBus.getDefault().unregister(this).
+        EventBus.getDefault().register(this)
         initView()
         initdata()
         // The presenter is created after initView and initdata, so code in those two methods must
@@ -327,15 +326,15 @@ class CountdownDayDetailShareActivity : BaseActivity<ActivityCountdownDayShareBi
         mPresenter!!.attachView(this)
     }
 
-    @js0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDayNoticeReceive(eventDayNotice: EventDayNotice) {
         val eventName = eventDayNotice.event
         // A modify event refreshes only when its id matches this card, but a delete event of any
         // id closes the screen.
         if (eventName == "EVENT_MODIFY_DAY_MATTER") {
-            li.i("接收到倒数日更新的消息")
+            LogUtils.i("接收到倒数日更新的消息")
             if (localEventId == eventDayNotice.eventId) {
-                li.i("倒数日开始更新")
+                LogUtils.i("倒数日开始更新")
                 // Refreshed values arrive through the setTv* methods below. These never update
                 // name, so share analytics keep the title built in updataCardView.
                 mPresenter?.getDayNoticeData(this, localEventId)
@@ -348,7 +347,7 @@ class CountdownDayDetailShareActivity : BaseActivity<ActivityCountdownDayShareBi
     override fun onDestroy() {
         super.onDestroy()
         mPresenter?.detachView()
-        bs0.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun setTvTitle(title: String) {

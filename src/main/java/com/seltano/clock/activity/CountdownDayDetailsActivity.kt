@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat
 import obrora.AppContextProvider
 import obrora.AppForegroundState
 import obrora.RouterHelper
-import obrora.TimeFormatUtils
+import com.blankj.utilcode.util.TimeUtils
 
 @Route(path = "/eoiiioe/countdown_day_details")
 class CountdownDayDetailsActivity : BaseActivity<ActivityCountdownDayDetailsBinding>() {
@@ -46,7 +46,7 @@ class CountdownDayDetailsActivity : BaseActivity<ActivityCountdownDayDetailsBind
         }
         mBinding.tvTitle.text = name
         mBinding.tvDay.text = day.toString()
-        mBinding.tvEndDay.text = TimeFormatUtils.formatMillis(dateTime,dateFormat).toString()
+        mBinding.tvEndDay.text = TimeUtils.millis2String(dateTime,dateFormat).toString()
         mBinding.titleBar.getLeftView().setOnClickListener {
             finish()
         }

@@ -37,9 +37,9 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.HashMap
 
-import obrora.ag
-import obrora.ei
-import obrora.mf
+import com.blankj.utilcode.util.TimeUtils
+import obrora.AnalyticsHelper
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * 倒数日的分享页面，可以自定义修改
@@ -84,7 +84,7 @@ class CountdownDayShareActivity : BaseActivity<ActivityCountdownDayShareBinding>
         // A missing extra gives 0.
         val endday = intent.getLongExtra("dateTime", 0)
         val checkDay = TimeClockUtil.daysLast(dateStr)
-        mf.i("checkDay:$checkDay")
+        LogUtils.i("checkDay:$checkDay")
         // A checkDay of zero takes the past branch, so the target day itself uses the past title
         // and card background.
         if (checkDay > 0) {
@@ -99,10 +99,10 @@ class CountdownDayShareActivity : BaseActivity<ActivityCountdownDayShareBinding>
         val option = HashMap<String, Any>()
         option["shareContent"] = name
         option["page"] = "CountdownDayShareActivity"
-        ei.c("event_want_share_content", option)
+        AnalyticsHelper.onEventWithParams("event_want_share_content", option)
         mBinding.tvTitle.text = name   // 标题
         mBinding.tvContent.text = day.toString()   // 大字
-        mBinding.tvEndDay.text = ag.d(endday, dateFormat).toString()  // 时间
+        mBinding.tvEndDay.text = TimeUtils.millis2String(endday, dateFormat).toString()  // 时间
         mBinding.titleBar.leftView.setOnClickListener {
             finish()
         }
@@ -110,7 +110,7 @@ class CountdownDayShareActivity : BaseActivity<ActivityCountdownDayShareBinding>
             val option = HashMap<String, Any>()
             option["shareContent"] = name
             option["page"] = "CountdownDayShareActivity"
-            ei.c("event_countdown_card_share", option)
+            AnalyticsHelper.onEventWithParams("event_countdown_card_share", option)
             val sharLayout = mBinding.layoutShareView
             val shareImg = viewToBitmap(sharLayout)
             val imageUri = saveBitmapToFile(shareImg)
@@ -120,7 +120,7 @@ class CountdownDayShareActivity : BaseActivity<ActivityCountdownDayShareBinding>
             val sharLayout = mBinding.layoutShareView
             val shareImg = viewToBitmap(sharLayout)
             saveImageToGallery(this, shareImg) // 保存到本地的方法，使用google提供的api
-            ei.b("event_countdown_card_download")
+            AnalyticsHelper.onEvent("event_countdown_card_download")
         }
         mBinding.btnSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {

@@ -17,7 +17,7 @@ import com.seltano.clock.view.DialogHelper
 import java.util.Random
 import obrora.AdConfig
 import obrora.AnalyticsHelper
-import obrora.JoyTextLoader
+import com.blankj.utilcode.util.ResourceUtils
 
 @Route(path = "/eoiiioe/day_du_text")
 class DayDuTextActivity : BaseActivity<ActivityDuTextBinding>() {
@@ -39,7 +39,7 @@ class DayDuTextActivity : BaseActivity<ActivityDuTextBinding>() {
         if (AdConfig.isAdEnabled() && AdCenterManager.getInstance().isShowAd) {
             UserAdUtils.getInstance().loadBannerAd(this, mBinding.layoutAd, TTConstants.ADN_BANNER_EXIT_AD)
         }
-        val joyTextList = JoyTextLoader.loadRaw(R.raw.data)
+        val joyTextList = ResourceUtils.readRaw2List(R.raw.data)
         // Throws if the loader returns null, so a missing or unreadable raw resource fails at
         // screen start.
         showJoytext(this, mBinding.tvTextDu, joyTextList!!)

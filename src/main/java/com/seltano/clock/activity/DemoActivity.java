@@ -13,7 +13,7 @@ import java.util.TimerTask;
 
 import obrora.Logger;
 import obrora.PrefsStore;
-import obrora.TimerFactory;
+import java.util.Timer;
 import obrora.ToastHelper;
 
 /**
@@ -37,15 +37,15 @@ public final class DemoActivity extends BaseActivity<ActivityFocusBinding> {
         ((ActivityFocusBinding) getMBinding()).viewTime1.flip(oldNumber.get(Calendar.MINUTE), 60, TimeTAG.min);
         ((ActivityFocusBinding) getMBinding()).viewTime2.flip(oldNumber.get(Calendar.SECOND), 60, TimeTAG.sec);
         // First tick after 1000 ms, then every 1000 ms at a fixed rate, each calling start().
-        TimerFactory.timer("", false).scheduleAtFixedRate(new TimerTask() {
+        new Timer("", false).scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 start();
             }
         }, 1000, 1000);
 
-        PrefsStore.INSTANCE.info("swewe", "ewewe");
-        PrefsStore.INSTANCE.error("dsdsd", "");
+        Logger.debug("swewe", "ewewe");
+        Logger.e("dsdsd", "");
         ToastHelper.show("测试toast");
 
         Logger.debug("sdsdsd");

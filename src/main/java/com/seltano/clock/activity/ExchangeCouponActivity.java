@@ -20,11 +20,11 @@ import com.seltano.clock.vm.ExchangeCouponModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import obrora.LazyValue;
+import kotlin.Lazy;
 import obrora.RouterHelper;
 import obrora.StringUtils;
 import obrora.ToastHelper;
-import obrora.UnitValue;
+import kotlin.Unit;
 
 @Route(path = "/eoiiioe/exchange/coupon")
 public final class ExchangeCouponActivity extends BaseActivity<ActivityExchangeCouponBinding> {
@@ -33,7 +33,7 @@ public final class ExchangeCouponActivity extends BaseActivity<ActivityExchangeC
      * The view model is fetched through getActivityViewModel only on first access via
      * getExchageCouponModel().
      */
-    private final LazyValue exchageCouponModel$delegate;
+    private final Lazy exchageCouponModel$delegate;
 
     public ExchangeCouponActivity() {
         final ExchangeCouponActivity th = this;
@@ -125,10 +125,10 @@ public final class ExchangeCouponActivity extends BaseActivity<ActivityExchangeC
                         // calls back.
                         final ExchangeCouponActivity activity = th;
                         activity.finish();
-                        return UnitValue.instance;
+                        return Unit.INSTANCE;
                     }
                 });
-                return UnitValue.instance;
+                return Unit.INSTANCE;
             }
         }));
     }

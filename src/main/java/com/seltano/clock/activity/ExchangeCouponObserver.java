@@ -5,18 +5,18 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
 
 import obrora.ArgChecks;
-import obrora.FunctionDelegate;
-import obrora.FunctionDelegateHolder;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Adapts a Function1 to Observer. Identity is the wrapped function, so two wrappers of the same
  * function compare equal.
  */
-final class ExchangeCouponObserver implements Observer, FunctionDelegateHolder {
+final class ExchangeCouponObserver implements Observer, FunctionAdapter {
 
     private final Function1 function;
 
-    public final FunctionDelegate getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 
@@ -26,12 +26,12 @@ final class ExchangeCouponObserver implements Observer, FunctionDelegateHolder {
     }
 
     /**
-     * Equal only to objects that are both Observer and FunctionDelegateHolder and that hold an
+     * Equal only to objects that are both Observer and FunctionAdapter and that hold an
      * equal delegate.
      */
     public final boolean equals(Object that) {
-        if (that instanceof Observer && that instanceof FunctionDelegateHolder) {
-            return ArgChecks.equal(this.getFunctionDelegate(), ((FunctionDelegateHolder) that).getFunctionDelegate());
+        if (that instanceof Observer && that instanceof FunctionAdapter) {
+            return ArgChecks.equal(this.getFunctionDelegate(), ((FunctionAdapter) that).getFunctionDelegate());
         }
         return false;
     }

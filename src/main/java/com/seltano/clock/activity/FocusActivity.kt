@@ -30,10 +30,9 @@ import java.util.TimerTask
 import kotlin.random.Random
 import obrora.CircleDialogBuilder
 import obrora.CircleViewHolder
-import obrora.ImmersiveUtil
-import obrora.LogUtil
-import obrora.SpUtil
-import obrora.TimerFactory
+import obrora.ImmersiveHelper
+import com.blankj.utilcode.util.LogUtils
+import obrora.PrefsStore
 
 @Route(path = "/eoiiioe/focus")
 class FocusActivity : BaseActivity<ActivityFocusBinding>() {
@@ -246,7 +245,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
             isStart = false
             //重置数据
             val focusBean = FocusTimeBean()
-            SpUtil.g("focus_bean", focusBean)
+            PrefsStore.putObject("focus_bean", focusBean)
             showExitDialog()
         }
     }
@@ -258,9 +257,9 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
         } else {
             time
         }
-        LogUtil.i("===ye:minuteNumber:$minuteNumber")
+        LogUtils.i("===ye:minuteNumber:$minuteNumber")
         var showIcon = 1
-        val focusBean = SpUtil.d("focus_bean", FocusTimeBean::class.java)
+        val focusBean = PrefsStore.getObject("focus_bean", FocusTimeBean::class.java)
         if (focusBean != null) {
             focusBean.start?.let { isStart = it }
             focusBean.maxSecondNumber?.let { maxSecondNumber = it }
@@ -301,7 +300,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
             saveTime()
         } else {
             isStart = true
-            taskTimer = TimerFactory.newTimer("", false)
+            taskTimer = Timer("", false)
             // The first tick comes one second after start, then one every second.
             taskTimer?.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
@@ -324,7 +323,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
             start = mBinding.btnStart.tag == 2
             showIcon = mBinding.btnStart.tag as Int
         }
-        SpUtil.g("focus_bean", focusBean)
+        PrefsStore.putObject("focus_bean", focusBean)
     }
 
     // 每秒在主线程倒计时一次
@@ -356,7 +355,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
         taskTimer?.cancel()
         isStart = false
         //重新默认读取计时时间
-        val minLong = SpUtil.b("setting_focus_time", 0)
+        val minLong = PrefsStore.getInt("setting_focus_time", 0)
         // A stored value of zero or below falls back to 5 minutes, the same rule as the intent
         // extra.
         minuteNumber = if (minLong <= 0) {
@@ -409,7 +408,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
             )
             // The dialog window gets its own immersive handling, separate from the activity
             // window.
-            dialog?.let { ImmersiveUtil.c(it.dialog) }
+            dialog?.let { ImmersiveHelper.applyDialogImmersive(it.dialog) }
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -434,7 +433,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
                     }
             )
             // Keep immersive when dialog is shown
-            dialog?.let { ImmersiveUtil.c(it.dialog) }
+            dialog?.let { ImmersiveHelper.applyDialogImmersive(it.dialog) }
         } catch (t: Throwable) {
             t.printStackTrace()
         }

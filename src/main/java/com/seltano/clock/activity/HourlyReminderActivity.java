@@ -19,7 +19,7 @@ import java.util.Calendar;
 import obrora.PrefsStore;
 import obrora.StringUtils;
 import obrora.ToastHelper;
-import obrora.UnitValue;
+import kotlin.Unit;
 
 @Route(path = "/eoiiioe/hourly_reminder_setting")
 public final class HourlyReminderActivity extends BaseActivity<ActivityHourlyReminderBinding> {
@@ -66,7 +66,7 @@ public final class HourlyReminderActivity extends BaseActivity<ActivityHourlyRem
         // Release the TTS engine once the spoken notification has finished
         NotificationUtils.INSTANCE.showNotificationWithCallback(activity, "整点提醒", timeText, () -> {
             NotificationUtils.INSTANCE.releaseTTS();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 

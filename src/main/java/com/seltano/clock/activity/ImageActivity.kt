@@ -33,16 +33,14 @@ import com.seltano.clock.utils.UserAdUtils
 import com.seltano.clock.view.DialogHelper
 import com.seltano.clock.view.dialog.AlertDialog
 import org.litepal.LitePal
-import obrora.Analytics
-import obrora.ChannelHelper
-import obrora.DensityUtils
-import obrora.DialogManager
+import obrora.AnalyticsHelper
+import obrora.ChannelInfo
+import com.blankj.utilcode.util.SizeUtils
+import obrora.ImmersiveHelper
 import obrora.Logger
 import obrora.PermissionHelper
-import obrora.Prefs
+import obrora.PrefsStore
 import obrora.RemoteConfig
-import obrora.SpUtils
-import obrora.StatusBarHelper
 import obrora.ToastHelper
 import java.io.File
 import java.io.FileOutputStream
@@ -141,7 +139,7 @@ class ImageActivity : BaseActivity<ActivityImageBinding>(), View.OnClickListener
 
             R.id.btn_download -> {
                 //判断手机权限
-                if (ChannelHelper.getChannel().contains("develop")) {
+                if (ChannelInfo.getChannel().contains("develop")) {
                     action = 0
                 } else {
                     action = 1
@@ -156,7 +154,7 @@ class ImageActivity : BaseActivity<ActivityImageBinding>(), View.OnClickListener
     }
 
     fun initData() {
-        StatusBarHelper.init(this)
+        ImmersiveHelper.enterImmersive(this)
         position = intent.getIntExtra("position", 0)
         mList = LitePal.findAll(WallPaper::class.java) as ArrayList<WallPaper>
         if (null != mList) {
@@ -235,11 +233,11 @@ class ImageActivity : BaseActivity<ActivityImageBinding>(), View.OnClickListener
             }
             0 -> {
                 setWallpaper()
-                obrora.Analytics.onEvent("event_wallpaper_toclock")
+                AnalyticsHelper.onEvent("event_wallpaper_toclock")
             }
             1 -> {
                 saveImageToGallery(this, bitmap)
-                obrora.Analytics.onEvent("event_wallpaper_download")
+                AnalyticsHelper.onEvent("event_wallpaper_download")
             }
         }
     }
@@ -247,8 +245,8 @@ class ImageActivity : BaseActivity<ActivityImageBinding>(), View.OnClickListener
     private fun setWallpaper() {
         // The URL and type 1 are stored together in the shared prefs for whatever renders the
         // clock background.
-        obrora.SpUtils.get().putString("wallpaper_url", wallpaperUrl)
-        obrora.SpUtils.get().putInt("wallpaper_type", 1)
+        PrefsStore.putString("wallpaper_url", wallpaperUrl)
+        PrefsStore.putInt("wallpaper_type", 1)
         ToastUtils.showShort(R.string.wallpaper_set_success)
     }
 
@@ -257,7 +255,7 @@ class ImageActivity : BaseActivity<ActivityImageBinding>(), View.OnClickListener
             .addDefaultAnimation()
             .setCancelable(false)
             .setContentView(R.layout.dialog_tip)
-            .setWidthAndHeight(DensityUtils.dp2px(270f), ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setWidthAndHeight(SizeUtils.dp2px(270f), ViewGroup.LayoutParams.WRAP_CONTENT)
             .setText(R.id.tv_title, "温馨提示")
             .setText(R.id.tv_content, getString(R.string.request_filesava_permissions_tips))
             .setOnClickListener(R.id.tv_cancel) {
@@ -270,7 +268,7 @@ class ImageActivity : BaseActivity<ActivityImageBinding>(), View.OnClickListener
                 permissionsTipsDialog?.dismiss()
             }
         permissionsTipsDialog = builder.create()
-        permissionsTipsDialog?.let { DialogManager.show(it, this) }
+        permissionsTipsDialog?.let { ImmersiveHelper.showImmersiveDialog(it, this) }
     }
 
     private fun showListPermissionsDialog() {
@@ -278,7 +276,7 @@ class ImageActivity : BaseActivity<ActivityImageBinding>(), View.OnClickListener
             .addDefaultAnimation()
             .setCancelable(false)
             .setContentView(R.layout.dialog_tip)
-            .setWidthAndHeight(DensityUtils.dp2px(270f), ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setWidthAndHeight(SizeUtils.dp2px(270f), ViewGroup.LayoutParams.WRAP_CONTENT)
             .setText(R.id.tv_title, "温馨提示")
             .setText(R.id.tv_content, getString(R.string.request_list_permissions_tips))
             .setOnClickListener(R.id.tv_cancel) {
@@ -291,13 +289,13 @@ class ImageActivity : BaseActivity<ActivityImageBinding>(), View.OnClickListener
                 permissionsTipsDialog?.dismiss()
             }
         permissionsTipsDialog = builder.create()
-        permissionsTipsDialog?.let { DialogManager.show(it, this) }
+        permissionsTipsDialog?.let { ImmersiveHelper.showImmersiveDialog(it, this) }
     }
 
     private fun toRewardPage(action: Int?) {
         if ("false" == RemoteConfig.get("showAd")) {
             reward()
-        } else if ("0" != Prefs.getString("reward_num", "0") && action != 1) {
+        } else if ("0" != PrefsStore.getString("reward_num", "0") && action != 1) {
             reward()
         } else {
             ToastHelper.show("亲爱的用户,我们需要您的支持\n视频播放完毕，即可成功设置哦")

@@ -43,12 +43,12 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
-import obrora.DpUtils
+import com.blankj.utilcode.util.SizeUtils
 import obrora.ImmersiveHelper
 import obrora.AnalyticsHelper
 import obrora.PermissionHelper
 import obrora.SdkReporter
-import obrora.SpHelper
+import obrora.PrefsStore
 import obrora.ToastHelper
 
 class ImageDetailActivity : BaseActivity<ActivityImageDetailsBinding>(), View.OnClickListener {
@@ -133,8 +133,8 @@ class ImageDetailActivity : BaseActivity<ActivityImageDetailsBinding>(), View.On
      * keys applies the wallpaper.
      */
     private fun setWallpaper() {
-        SpHelper.getInstance().putString("wallpaper_url", imageurl)
-        SpHelper.getInstance().putInt("wallpaper_type", 1)
+        PrefsStore.putString("wallpaper_url", imageurl)
+        PrefsStore.putInt("wallpaper_type", 1)
         ToastUtils.r(R.string.wallpaper_set_success)
     }
     private fun showFilePermissionsDialog() {
@@ -142,7 +142,7 @@ class ImageDetailActivity : BaseActivity<ActivityImageDetailsBinding>(), View.On
             .addDefaultAnimation()
             .setCancelable(false)
             .setContentView(R.layout.dialog_tip)
-            .setWidthAndHeight(DpUtils.dp( 270f), ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setWidthAndHeight(SizeUtils.dp2px(270f), ViewGroup.LayoutParams.WRAP_CONTENT)
             .setText(R.id.tv_title, "温馨提示")
             .setText(R.id.tv_content, getString(R.string.request_filesava_permissions_tips))
             .setOnClickListener(R.id.tv_cancel) { if (null != permissionsTipsDialog) permissionsTipsDialog!!.dismiss() }
@@ -161,7 +161,7 @@ class ImageDetailActivity : BaseActivity<ActivityImageDetailsBinding>(), View.On
             .addDefaultAnimation()
             .setCancelable(false)
             .setContentView(R.layout.dialog_tip)
-            .setWidthAndHeight(DpUtils.dp( 270f), ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setWidthAndHeight(SizeUtils.dp2px(270f), ViewGroup.LayoutParams.WRAP_CONTENT)
             .setText(R.id.tv_title, "温馨提示")
             .setText(R.id.tv_content, getString(R.string.request_list_permissions_tips))
             .setOnClickListener(R.id.tv_cancel) { if (null != permissionsTipsDialog) permissionsTipsDialog!!.dismiss() }

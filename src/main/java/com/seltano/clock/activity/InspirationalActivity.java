@@ -26,7 +26,7 @@ import java.util.Iterator;
 
 import obrora.JsonUtils;
 import obrora.PrefsStore;
-import obrora.UnitValue;
+import kotlin.Unit;
 
 @Route(path = "/eoiiioe/inspirational")
 public final class InspirationalActivity extends BaseActivity<ActivityInspirationalBinding> {
@@ -73,7 +73,7 @@ public final class InspirationalActivity extends BaseActivity<ActivityInspiratio
                 }
             }
             activity.updateEmptyState();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         deleteDialog.showPopupWindow();
     }
@@ -239,7 +239,7 @@ public final class InspirationalActivity extends BaseActivity<ActivityInspiratio
                 PrefsStore.INSTANCE.put("inspirational_list", JsonUtils.toJson(inspirationalAdapter.getData()));
             }
             InspirationalActivity.this.updateEmptyState();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         dialog.showPopupWindow();
     }

@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import obrora.ActivityLifecycleHook;
 import obrora.AnalyticsHelper;
-import obrora.DateFormatUtil;
+import com.blankj.utilcode.util.TimeUtils;
 import obrora.PrefsStore;
 import obrora.RouterHelper;
 
@@ -203,9 +203,9 @@ public final class LandScapeMaskActivity extends BaseActivity<ActivityLandscapeM
         if (isShowTip) {
             if (rule) {
                 if (isShowLabel) {
-                    getMBinding().tvDate.setText(DateFormatUtil.format(format) + " " + TimeClockUtil.INSTANCE.getDayOfWeek());
+                    getMBinding().tvDate.setText(TimeUtils.getNowString(format) + " " + TimeClockUtil.INSTANCE.getDayOfWeek());
                 } else {
-                    getMBinding().tvDate.setText(DateFormatUtil.format(format));
+                    getMBinding().tvDate.setText(TimeUtils.getNowString(format));
                 }
             } else {
                 if (isShowLabel) {
@@ -221,9 +221,9 @@ public final class LandScapeMaskActivity extends BaseActivity<ActivityLandscapeM
             if (rule) {
                 if (isShowLabel) {
                     // The result is the month-day text, a space, then the weekday.
-                    getMBinding().tvTip.setText(DateFormatUtil.format(format) + " " + TimeClockUtil.INSTANCE.getDayOfWeek());
+                    getMBinding().tvTip.setText(TimeUtils.getNowString(format) + " " + TimeClockUtil.INSTANCE.getDayOfWeek());
                 } else {
-                    getMBinding().tvTip.setText(DateFormatUtil.format(format));
+                    getMBinding().tvTip.setText(TimeUtils.getNowString(format));
                 }
             } else {
                 if (isShowLabel) {

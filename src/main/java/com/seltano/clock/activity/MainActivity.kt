@@ -51,8 +51,7 @@ import obrora.JsonUtils
 import obrora.PrefsStore
 import obrora.RemoteConfig
 import obrora.RouterHelper
-import obrora.StringChecks
-import obrora.TimeFormatter
+import com.blankj.utilcode.util.TimeUtils
 
 @Route(path = "/eoiiioe/home")
 class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, FlipLayout.FlipOverListener {
@@ -419,7 +418,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
             // If SettingItemUtil has no instance, the tip keeps whatever text it had.
             SettingItemUtil.getInstance()?.apply {
                 if (getSwitchState(2)) {
-                    mBinding.tvShowTip?.text = TimeFormatter.formatNow(format!!)
+                    mBinding.tvShowTip?.text = TimeUtils.getNowString(format!!)
                 } else {
                     mBinding.tvShowTip?.text = ""
                 }
@@ -816,7 +815,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
         mBinding.themeBg?.visibility = if (bgRes != 0) View.VISIBLE else View.GONE
         val imageUrl = WallpaperUtils.getActiveWallpaperUrl()
         LogUtils.i("clock bg imageurl:$imageUrl")
-        if (!StringChecks.isEmpty(imageUrl)){
+        if (!imageUrl.isNullOrEmpty()){
             // Paths containing "sdcard" are loaded as file Uris. Any other value goes to Glide as
             // it is.
             if (imageUrl?.contains("sdcard") == true) {
@@ -829,7 +828,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
         }else{
             mBinding.bg?.visibility = View.GONE
         }
-        if (StringChecks.isEmpty(imageUrl) && bgRes == 0) {
+        if (imageUrl.isNullOrEmpty() && bgRes == 0) {
             // The default text colour is used only when there is no image wallpaper and no theme
             // wallpaper.
             mBinding.tvShowTip.setTextColor(

@@ -33,7 +33,7 @@ import obrora.ImmersiveHelper
 import obrora.JsonUtils
 import obrora.PrefsStore
 import obrora.RouterHelper
-import obrora.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 
 class MainClockLandActivity : BaseActivity<ActivityMainClockLandBinding>(), View.OnClickListener,
     FlipLayout.FlipOverListener {

@@ -39,7 +39,7 @@ import obrora.ImmersiveHelper
 import obrora.JsonUtils
 import obrora.PrefsStore
 import obrora.RouterHelper
-import obrora.TimeFormatter
+import com.blankj.utilcode.util.TimeUtils
 
 class MainNewYearActivity :
     BaseActivity<ActivityMainNewYearBinding>(),
@@ -331,10 +331,10 @@ class MainNewYearActivity :
         val newNumber = Calendar.getInstance()
         val newHour = if (timeType) {
             maxHour = 24
-            TimeFormatter.now(format24).toInt()
+            TimeUtils.getNowString(format24).toInt()
         } else {
             maxHour = 12
-            TimeFormatter.now(format12).toInt()
+            TimeUtils.getNowString(format12).toInt()
         }
         val newMinute = newNumber[Calendar.MINUTE]
         val newSecond = newNumber[Calendar.SECOND]
@@ -413,10 +413,10 @@ class MainNewYearActivity :
         }
         if (timeType) {
             maxHour = 24
-            currentHour = TimeFormatter.now(format24).toInt()
+            currentHour = TimeUtils.getNowString(format24).toInt()
         } else {
             maxHour = 12
-            currentHour = TimeFormatter.now(format12).toInt()
+            currentHour = TimeUtils.getNowString(format12).toInt()
         }
 
         mBinding.bitFlip1.flip(currentHour, maxHour, TimeTAG.hour)

@@ -13,7 +13,7 @@ import com.seltano.clock.bean.LoginInfo
 import com.seltano.clock.bean.UserInfo
 import com.seltano.clock.databinding.ActivityMaskBinding
 import com.seltano.clock.dialog.LoginDialog
-import com.seltano.clock.ext.AppUtil
+import com.seltano.clock.ext.getAppViewModel
 import com.seltano.clock.ext.loadSmallCircle
 import com.seltano.clock.ttad.AdCenterManager
 import com.seltano.clock.ttad.splash.TTConstants
@@ -27,7 +27,7 @@ import com.seltano.clock.utils.SettingItemUtil
 import com.seltano.clock.utils.TimeClockUtil
 import java.text.SimpleDateFormat
 import obrora.AnalyticsHelper
-import obrora.DateUtil
+import com.blankj.utilcode.util.TimeUtils
 import obrora.PrefsStore
 import obrora.RemoteConfig
 import obrora.RouterHelper
@@ -46,7 +46,7 @@ class MaskActivity : BaseActivity<ActivityMaskBinding>(), View.OnClickListener {
         AnalyticsHelper.onEvent("openMaskPage")
         // A successful login redraws the account header, the reward state and the tip or date
         // text.
-        AppUtil.getAppViewModel().loginSuccess.observe(this) { userInfo ->
+        getAppViewModel().loginSuccess.observe(this) { userInfo ->
             updateLoginInfo(userInfo)
             calRewardFunction()
             fillUi()
@@ -205,9 +205,9 @@ class MaskActivity : BaseActivity<ActivityMaskBinding>(), View.OnClickListener {
         if (isShowTip) {
             if (isShowYear) {
                 if (isShowWeek) {
-                    mBinding.tvDate.text = "${DateUtil.today(format)} ${TimeClockUtil.getDayOfWeek()}"
+                    mBinding.tvDate.text = "${TimeUtils.getNowString(format)} ${TimeClockUtil.getDayOfWeek()}"
                 } else {
-                    mBinding.tvDate.text = DateUtil.today(format)
+                    mBinding.tvDate.text = TimeUtils.getNowString(format)
                 }
             } else {
                 if (isShowWeek) {
@@ -220,9 +220,9 @@ class MaskActivity : BaseActivity<ActivityMaskBinding>(), View.OnClickListener {
             mBinding.tvDate.text = ""
             if (isShowYear) {
                 if (isShowWeek) {
-                    mBinding.tvTip.text = "${DateUtil.today(format)} ${TimeClockUtil.getDayOfWeek()}"
+                    mBinding.tvTip.text = "${TimeUtils.getNowString(format)} ${TimeClockUtil.getDayOfWeek()}"
                 } else {
-                    mBinding.tvTip.text = DateUtil.today(format)
+                    mBinding.tvTip.text = TimeUtils.getNowString(format)
                 }
             } else {
                 if (isShowWeek) {

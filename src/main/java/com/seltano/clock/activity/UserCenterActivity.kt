@@ -8,7 +8,7 @@ import com.brivolia.support.common.ui.BaseActivity
 import com.seltano.clock.bean.LoginInfo
 import com.seltano.clock.databinding.ActivityUserCenterBinding
 import com.seltano.clock.dialog.LoginDialog
-import com.seltano.clock.ext.AppUtil
+import com.seltano.clock.ext.lazyS
 import com.seltano.clock.ext.loadSmallCircle
 import com.seltano.clock.utils.AccountUtil
 import com.seltano.clock.utils.AppAdControlUtils
@@ -22,7 +22,7 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
      * The view model is fetched lazily, on first use inside initObserver, which runs after
      * super.onCreate.
      */
-    private val loginVM by AppUtil.lazyS { getActivityViewModel(LoginViewModel::class.java) }
+    private val loginVM by lazyS { getActivityViewModel(LoginViewModel::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -56,11 +56,9 @@ import obrora.AnalyticsHelper;
 import obrora.AppContextProvider;
 import obrora.AppForegroundState;
 import obrora.ArgChecks;
-import obrora.ChannelHelper;
 import obrora.ChannelInfo;
-import obrora.ClassRefs;
 import obrora.JsonUtils;
-import obrora.LazyValue;
+import kotlin.Lazy;
 import obrora.Logger;
 import obrora.PrefsStore;
 import obrora.RouterHelper;
@@ -72,7 +70,7 @@ public final class WelcomeActivity extends AppCompatActivity implements WelcomeC
     private final String TAG = "WelcomeActivityTag adcenter";
     private final int AD_TIME_OUT = 3500;
     private final long SPLASH_FOREGROUND_STABLE_DELAY = 1000;
-    private final LazyValue loginVmDelegate = AppUtil.lazyS(() -> getActivityViewModel(LoginViewModel.class));
+    private final Lazy loginVmDelegate = AppUtil.lazyS(() -> getActivityViewModel(LoginViewModel.class));
     private WelcomeContract.WelcomePresenter mPresent;
     private TTAdNative.CSJSplashAdListener mCSJSplashAdListener;
     private CSJSplashAd.SplashAdListener mCSJSplashInteractionListener;
@@ -317,7 +315,7 @@ public final class WelcomeActivity extends AppCompatActivity implements WelcomeC
     }
 
     private void initUMSdk() {
-        String marketChannel = ChannelHelper.getMarketChannel$default(ChannelHelper.INSTANCE, null, 1, null);
+        String marketChannel = ChannelInfo.getChannel();
         d.i(TAG, "splash market channel: " + marketChannel);
         UmengHelper.INSTANCE.initSdk("YOUR_UMENG_APP_KEY", marketChannel);
     }
@@ -671,14 +669,14 @@ public final class WelcomeActivity extends AppCompatActivity implements WelcomeC
             clearSplashTimeout();
         }
         super.onPause();
-        AnalyticsHelper.onPageLeave(ClassRefs.of(WelcomeActivity.class).simpleName());
+        AnalyticsHelper.onPageLeave(WelcomeActivity.class.getSimpleName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         activityResumed = true;
-        AnalyticsHelper.onPageEnter(ClassRefs.of(WelcomeActivity.class).simpleName());
+        AnalyticsHelper.onPageEnter(WelcomeActivity.class.getSimpleName());
         // An abandoned request is never retried; returning to the page leaves the splash.
         if (splashAdRequestAbandoned) {
             startMainActivity();

@@ -21,20 +21,20 @@ import kotlin.jvm.functions.Function1;
 
 import obrora.ArgChecks;
 import obrora.StringUtils;
-import obrora.UnitValue;
+import kotlin.Unit;
 
 /**
  * Grid of countdown items. A tap passes the bound item to onClick.
  */
 public final class CountdownSquareAdapter extends RecyclerView.Adapter<CountdownSquareAdapter.ViewHolder> {
     private final List<CountdownSquareItem> items = new ArrayList<>();
-    private final Function1<CountdownSquareItem, UnitValue> onClick;
+    private final Function1<CountdownSquareItem, Unit> onClick;
 
-    public CountdownSquareAdapter(Function1<? super CountdownSquareItem, UnitValue> onClick) {
+    public CountdownSquareAdapter(Function1<? super CountdownSquareItem, Unit> onClick) {
         ArgChecks.checkNotNullParameter(onClick, "onClick");
         // The cast is safe because a callback that accepts a supertype also accepts
         // CountdownSquareItem.
-        this.onClick = (Function1<CountdownSquareItem, UnitValue>) onClick;
+        this.onClick = (Function1<CountdownSquareItem, Unit>) onClick;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

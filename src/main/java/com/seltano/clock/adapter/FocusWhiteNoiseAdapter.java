@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 import obrora.ArgChecks;
-import obrora.UnitValue;
+import kotlin.Unit;
 
 /**
  * Picker for white-noise scenes. The list is fixed when the adapter is built, and the chosen row
@@ -23,15 +23,15 @@ import obrora.UnitValue;
  */
 public final class FocusWhiteNoiseAdapter extends RecyclerView.Adapter<FocusWhiteNoiseAdapter.ViewHolder> {
     private boolean enabled;
-    private final Function1<WhiteNoiseScene, UnitValue> onClick;
+    private final Function1<WhiteNoiseScene, Unit> onClick;
     private String selectedId;
     private final List<WhiteNoiseScene> items = WhiteNoiseScene.Companion.pickerItems();
 
-    public FocusWhiteNoiseAdapter(Function1<? super WhiteNoiseScene, UnitValue> onClick) {
+    public FocusWhiteNoiseAdapter(Function1<? super WhiteNoiseScene, Unit> onClick) {
         ArgChecks.checkNotNullParameter(onClick, "onClick");
         // The cast is safe because a callback that accepts a supertype also accepts
         // WhiteNoiseScene.
-        this.onClick = (Function1<WhiteNoiseScene, UnitValue>) onClick;
+        this.onClick = (Function1<WhiteNoiseScene, Unit>) onClick;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -6,9 +6,9 @@ import android.util.Log
 import com.seltano.clock.R
 import com.seltano.clock.utils.AccountUtil
 import obrora.PrefsStore
-import obrora.RewardManager
+import com.seltano.clock.utils.RewardAdPrivilegeManager
 import obrora.fromJson
-import obrora.isWithinValidPeriod
+import com.blankj.utilcode.util.TimeUtils
 import obrora.toJson
 
 /**
@@ -251,7 +251,7 @@ data class ClockTheme(
             if (selectCanUse(clockTheme)) {
                 // An expired limit-free selection is dropped from storage, so later calls return
                 // the default straight away.
-                if (clockTheme.themeStatus == LIMIT_FREE && !isWithinValidPeriod(clockTheme.themeStatusTime)){
+                if (clockTheme.themeStatus == LIMIT_FREE && !TimeUtils.isToday(clockTheme.themeStatusTime)){
                     PrefsStore.instance.putString(SELECTED_CLOCK_THEME, "")
                     return ClockTheme(theme = DEFAULT, type = DEFAULT_DARK)
                 }
@@ -268,7 +268,7 @@ data class ClockTheme(
         fun selectCanUse(clockTheme: ClockTheme?): Boolean {
             // Any stored value other than "0" counts as having a reward; unset reads as "0".
             val hasReward = PrefsStore.instance.getString("reward_num", "0")
-            val isAdFree = RewardManager.instance.isRewardUnlocked()
+            val isAdFree = RewardAdPrivilegeManager.isAdFree()
             val vipCanUse = AccountUtil.getUserInfo()?.isVipUser() ?: false
             val canUse = isAdFree || vipCanUse || clockTheme?.themeStatus == LIMIT_FREE ||
                     clockTheme?.themeStatus == FREE || hasReward != "0"

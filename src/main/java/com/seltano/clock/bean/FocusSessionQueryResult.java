@@ -5,7 +5,7 @@ import com.seltano.clock.focus.FocusSession;
 
 import java.util.List;
 
-import obrora.ue0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Page of sessions with paging state. On a fresh instance hasMore is false and nextCursor and
@@ -45,7 +45,7 @@ public final class FocusSessionQueryResult extends BaseBean {
     }
 
     public final void setAccessScope(String accessScope) {
-        ue0.f(accessScope, "<set-?>");
+        Intrinsics.checkNotNullParameter(accessScope, "<set-?>");
         this.accessScope = accessScope;
     }
 

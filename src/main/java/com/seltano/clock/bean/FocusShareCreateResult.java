@@ -2,7 +2,7 @@ package com.seltano.clock.bean;
 
 import com.brivolia.support.cloudtalking.frame.retrofitx.bean.BaseBean;
 
-import obrora.ue0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusShareCreateResult extends BaseBean {
     /**
@@ -25,12 +25,12 @@ public final class FocusShareCreateResult extends BaseBean {
     }
 
     public final void setCreatedAt(String createdAt) {
-        ue0.f(createdAt, "<set-?>");
+        Intrinsics.checkNotNullParameter(createdAt, "<set-?>");
         this.createdAt = createdAt;
     }
 
     public final void setShareId(String shareId) {
-        ue0.f(shareId, "<set-?>");
+        Intrinsics.checkNotNullParameter(shareId, "<set-?>");
         this.shareId = shareId;
     }
 }

@@ -22,7 +22,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import obrora.ApiClient
 import obrora.AppContextProvider
 import obrora.ResultObserver
-import obrora.ft
+import kotlinx.coroutines.Dispatchers
 
 object CountdownImageUploader {
 
@@ -77,7 +77,7 @@ object CountdownImageUploader {
         localUriOrPath: String,
         purpose: CountdownImagePurpose,
         cloudEventId: String? = null,
-    ): String? = withContext(ft.b()) {
+    ): String? = withContext(Dispatchers.IO) {
         // With no application context nothing is prepared and null is returned.
         val ctx = AppContextProvider.context ?: return@withContext null
         val prepared = prepareUploadFile(ctx, localUriOrPath, purpose) ?: return@withContext null

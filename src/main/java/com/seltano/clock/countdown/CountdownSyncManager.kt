@@ -42,7 +42,7 @@ import obrora.ApiClient
 import obrora.AppContextProvider
 import obrora.DeviceInfo
 import obrora.JsonUtils
-import obrora.NoticeBus
+import org.greenrobot.eventbus.EventBus
 import obrora.PrefsStore
 import obrora.RxAwait
 import obrora.RxRequests
@@ -72,7 +72,7 @@ object CountdownSyncManager {
         synchronized(this) {
             // The lock keeps this cleanup from running during a logout clear or a sync write-back.
             if (removeLoggedOutDefaultEventLocked()) {
-                NoticeBus.getDefault().post(EventDayNotice().apply { event = "EVENT_SYNC_DAY_MATTER" })
+                EventBus.getDefault().post(EventDayNotice().apply { event = "EVENT_SYNC_DAY_MATTER" })
             }
         }
     }
@@ -181,7 +181,7 @@ object CountdownSyncManager {
             if (LitePal.findAll(Event::class.java).isEmpty()) {
                 createLoggedOutDefaultEventLocked()
             }
-            NoticeBus.getDefault().post(EventDayNotice().apply { event = "EVENT_SYNC_DAY_MATTER" })
+            EventBus.getDefault().post(EventDayNotice().apply { event = "EVENT_SYNC_DAY_MATTER" })
         }
     }
 
@@ -398,7 +398,7 @@ object CountdownSyncManager {
         result.events.orEmpty().filter(::isValidEventRecord).forEach { runCatching { applyEvent(userId, it, state, ownership) } }
         result.settings?.takeIf(::isValidSettingsRecord)?.let { runCatching { applySettings(it, state) } }
         if (result.categories.orEmpty().isNotEmpty() || result.events.orEmpty().isNotEmpty()) {
-            NoticeBus.getDefault().post(EventDayNotice().apply { event = "EVENT_SYNC_DAY_MATTER" })
+            EventBus.getDefault().post(EventDayNotice().apply { event = "EVENT_SYNC_DAY_MATTER" })
         }
     }
 

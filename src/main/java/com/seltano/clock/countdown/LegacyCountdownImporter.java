@@ -13,7 +13,7 @@ import java.util.Locale;
 import org.litepal.LitePal;
 
 import obrora.ArgChecks;
-import obrora.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import obrora.ListUtils;
 import obrora.JsonUtils;
 import obrora.PrefsStore;
@@ -50,7 +50,7 @@ public final class LegacyCountdownImporter {
         }
         if (oldList == null) return 0;
 
-        List<Event> existingEvents = CollectionUtils.newArrayList(LitePal.findAll(Event.class));
+        List<Event> existingEvents = CollectionsKt.toMutableList(LitePal.findAll(Event.class));
         int imported = 0;
 
         for (CountDownBean oldItem : oldList) {

@@ -5,11 +5,10 @@ import android.net.Uri;
 import java.util.Map;
 import java.util.Set;
 
-import obrora.MapFactory;
-import obrora.PairFactory;
-import obrora.SetFactory;
-import obrora.StringMatching;
-import obrora.StringSlicing;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 import obrora.StringUtils;
 
 /**
@@ -23,7 +22,7 @@ public final class DeepLinkRoutes {
      * Entries must be in normalized form (leading "/", no trailing "/", no arouter prefix),
      * because lookups compare normalized strings exactly.
      */
-    private static final Set<String> ALLOWED_PATHS = SetFactory.setOf(new String[]{
+    private static final Set<String> ALLOWED_PATHS = SetsKt.setOf(new String[]{
             "/eoiiioe/home",
             "/eoiiioe/settings",
             "/eoiiioe/mask",
@@ -48,7 +47,7 @@ public final class DeepLinkRoutes {
     });
 
     /** 会员相关路径 */
-    private static final Set<String> MEMBERSHIP_PATHS = SetFactory.setOf(new String[]{
+    private static final Set<String> MEMBERSHIP_PATHS = SetsKt.setOf(new String[]{
             "/eoiiioe/user/center",
             "/eoiiioe/exchange/coupon",
             "/eoiiioe/vip/purchase",
@@ -59,8 +58,8 @@ public final class DeepLinkRoutes {
      * Alias targets still pass through normalizeAndAllow, so they must also appear in
      * ALLOWED_PATHS.
      */
-    private static final Map<String, String> ALIAS_KEYS = MapFactory.mapOf(
-            PairFactory.to("home", "/eoiiioe/home")
+    private static final Map<String, String> ALIAS_KEYS = MapsKt.mapOf(
+            TuplesKt.to("home", "/eoiiioe/home")
     );
 
     private DeepLinkRoutes() {
@@ -80,9 +79,9 @@ public final class DeepLinkRoutes {
     public String resolveARouterPath(Uri data) {
         if (data == null) return null;
         String scheme = data.getScheme();
-        if (!StringMatching.equals("dida", scheme, true)) return null;
+        if (!StringsKt.equals("dida", scheme, true)) return null;
         String host = data.getHost();
-        if (!StringMatching.equals("dispatch", host, true)) return null;
+        if (!StringsKt.equals("dispatch", host, true)) return null;
         // A non-blank "path" wins over "key". If that path fails the whitelist, the result is null
         // and "key" is not tried.
         String rawPath = data.getQueryParameter("path");
@@ -104,7 +103,7 @@ public final class DeepLinkRoutes {
 
     private String normalizeAndAllow(String p) {
         String n = normalize(p);
-        if (!StringMatching.startsWith(n, "/eoiiioe", false, 2, null)) return null;
+        if (!StringsKt.startsWith(n, "/eoiiioe", false)) return null;
         if (StringUtils.contains(n, "..", false, 2, null)) return null;
         if (!ALLOWED_PATHS.contains(n)) return null;
         return n;
@@ -112,15 +111,15 @@ public final class DeepLinkRoutes {
 
     private String normalize(String path) {
         String p = StringUtils.trim(path).toString();
-        if (StringMatching.startsWith(p, "arouter://eoiiioe.com", false, 2, null)) {
+        if (StringsKt.startsWith(p, "arouter://eoiiioe.com", false)) {
             p = StringUtils.removePrefix(p, "arouter://eoiiioe.com");
         }
-        if (!StringMatching.startsWith(p, "/", false, 2, null)) {
+        if (!StringsKt.startsWith(p, "/", false)) {
             p = "/" + p;
         }
         // 去掉末尾多余的 "/"
-        while (p.length() > 1 && StringMatching.endsWith(p, "/", false, 2, null)) {
-            p = StringSlicing.dropLast(p, 1);
+        while (p.length() > 1 && StringsKt.endsWith(p, "/", false)) {
+            p = StringsKt.dropLast(p, 1);
         }
         return p;
     }

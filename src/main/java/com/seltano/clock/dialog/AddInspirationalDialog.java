@@ -17,22 +17,22 @@ import kotlin.jvm.functions.Function1;
 
 import obrora.ArgChecks;
 import obrora.ImmersiveHelper;
-import obrora.LazyFactory;
-import obrora.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import obrora.StringUtils;
 import obrora.ToastHelper;
-import obrora.UnitValue;
+import kotlin.Unit;
 
 public final class AddInspirationalDialog extends BaseDialog {
-    private final LazyValue binding$delegate;
-    private Function1<? super InspirationalBean, UnitValue> onSaved;
+    private final Lazy binding$delegate;
+    private Function1<? super InspirationalBean, Unit> onSaved;
 
     public AddInspirationalDialog(Context context) {
         super(context);
         ArgChecks.checkNotNullParam(context, "context");
         // Lazy because the content view is set only below. The binding is first read in
         // onViewCreated.
-        this.binding$delegate = LazyFactory.lazy(() -> DialogAddInspirationalBinding.bind(getContentView()));
+        this.binding$delegate = LazyKt.lazy(() -> DialogAddInspirationalBinding.bind(getContentView()));
         setPopupGravity(17);
         setContentView(R.layout.dialog_add_inspirational);
         setBackgroundColor(ContextCompat.getColor(context, R.color.color_dialog_mask));
@@ -93,7 +93,7 @@ public final class AddInspirationalDialog extends BaseDialog {
             String text = StringUtils.trim(raw).toString();
             if (text.length() > 0) {
                 // With no listener the dialog still dismisses and the input is lost.
-                Function1<? super InspirationalBean, UnitValue> function1 = onSaved;
+                Function1<? super InspirationalBean, Unit> function1 = onSaved;
                 if (function1 != null) {
                     function1.invoke(new InspirationalBean(text, true));
                 }
@@ -119,8 +119,8 @@ public final class AddInspirationalDialog extends BaseDialog {
         getBinding().tvConfirm.setAlpha(enabled ? 1.0f : 0.45f);
     }
 
-    public final Function1<InspirationalBean, UnitValue> getOnSaved() {
-        return (Function1<InspirationalBean, UnitValue>) this.onSaved;
+    public final Function1<InspirationalBean, Unit> getOnSaved() {
+        return (Function1<InspirationalBean, Unit>) this.onSaved;
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class AddInspirationalDialog extends BaseDialog {
         initView();
     }
 
-    public final void setOnSaved(Function1<? super InspirationalBean, UnitValue> function1) {
+    public final void setOnSaved(Function1<? super InspirationalBean, Unit> function1) {
         this.onSaved = function1;
     }
 }

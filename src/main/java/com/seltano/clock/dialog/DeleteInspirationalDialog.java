@@ -17,25 +17,25 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import obrora.ArgChecks;
-import obrora.LazyFactory;
-import obrora.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import obrora.ToastHelper;
-import obrora.UnitValue;
+import kotlin.Unit;
 
 public final class DeleteInspirationalDialog extends BaseDialog {
-    private final LazyValue binding$delegate;
+    private final Lazy binding$delegate;
     /**
      * The provider is invoked on every confirm, so it reflects the list at click time rather than
      * when the dialog was shown.
      */
     private Function0<? extends List<InspirationalBean>> dataProvider;
-    private Function1<? super Integer, UnitValue> onDeleted;
+    private Function1<? super Integer, Unit> onDeleted;
     private int position;
 
     public DeleteInspirationalDialog(Context context) {
         super(context);
         ArgChecks.checkNotNullParam(context, "context");
-        this.binding$delegate = LazyFactory.lazy(() -> DialogDeleteInspirationalBinding.bind(getContentView()));
+        this.binding$delegate = LazyKt.lazy(() -> DialogDeleteInspirationalBinding.bind(getContentView()));
         // -1 means no item is selected; confirm then only dismisses.
         this.position = -1;
         setPopupGravity(17);
@@ -66,7 +66,7 @@ public final class DeleteInspirationalDialog extends BaseDialog {
                 if (list.size() <= 1) {
                     ToastHelper.showToast(R.string.string_delete_last_one);
                 } else {
-                    Function1<? super Integer, UnitValue> function1 = onDeleted;
+                    Function1<? super Integer, Unit> function1 = onDeleted;
                     if (function1 != null) {
                         // Only the index is passed on. The caller removes the item from the same
                         // list the provider returns.
@@ -83,8 +83,8 @@ public final class DeleteInspirationalDialog extends BaseDialog {
         return (Function0<List<InspirationalBean>>) (Function0) this.dataProvider;
     }
 
-    public final Function1<Integer, UnitValue> getOnDeleted() {
-        return (Function1<Integer, UnitValue>) this.onDeleted;
+    public final Function1<Integer, Unit> getOnDeleted() {
+        return (Function1<Integer, Unit>) this.onDeleted;
     }
 
     public final int getPosition() {
@@ -102,7 +102,7 @@ public final class DeleteInspirationalDialog extends BaseDialog {
         this.dataProvider = function0;
     }
 
-    public final void setOnDeleted(Function1<? super Integer, UnitValue> function1) {
+    public final void setOnDeleted(Function1<? super Integer, Unit> function1) {
         this.onDeleted = function1;
     }
 

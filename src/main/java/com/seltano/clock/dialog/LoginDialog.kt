@@ -16,12 +16,13 @@ import com.seltano.clock.activity.TransparentForLoginActivity
 import com.seltano.clock.activity.WebViewActivity
 import com.seltano.clock.bean.UserInfo
 import com.seltano.clock.databinding.DialogLoginBinding
-import com.seltano.clock.ext.AppUtil
+import com.seltano.clock.ext.lazyS
+import com.seltano.clock.ext.getAppViewModel
 import com.seltano.clock.utils.ThirdPartyLoginUtil
 import com.seltano.clock.vm.LoginViewModel
 import obrora.ImageLoader
 import obrora.PrefsStore
-import obrora.SpanBuilder
+import com.blankj.utilcode.util.SpanUtils
 
 class LoginDialog(private val hostContext: Context) : BaseDialog(hostContext) {
     var onLoginSuccess: ((UserInfo) -> Unit)? = null
@@ -34,7 +35,7 @@ class LoginDialog(private val hostContext: Context) : BaseDialog(hostContext) {
      * Binds the already-inflated content view, so it must not be read before the layout set in
      * init exists.
      */
-    val mBinding by AppUtil.lazyS {
+    val mBinding by lazyS {
         DialogLoginBinding.bind(contentView)
     }
     /**
@@ -42,7 +43,7 @@ class LoginDialog(private val hostContext: Context) : BaseDialog(hostContext) {
      * first use, with an IllegalStateException. The model is scoped to the host activity, not to
      * the dialog.
      */
-    private val loginVM by AppUtil.lazyS {
+    private val loginVM by lazyS {
         val owner = hostContext as? ViewModelStoreOwner
             ?: error("LoginDialog requires an Activity ViewModelStoreOwner context")
         getActivityViewModel(owner, LoginViewModel::class.java)
@@ -79,7 +80,7 @@ class LoginDialog(private val hostContext: Context) : BaseDialog(hostContext) {
     private fun initObserver() {
         val activity = context
         if (activity is BaseActivity<*>) {
-            AppUtil.getAppViewModel().loginWebChatCode.c(activity) {
+            getAppViewModel().loginWebChatCode.c(activity) {
                 loginVM.wxLogin(it!!)
             }
             loginVM.loginResult.c(activity) {
@@ -171,7 +172,7 @@ class LoginDialog(private val hostContext: Context) : BaseDialog(hostContext) {
             }
         }
         //设置协议文字
-        SpanBuilder.with(mBinding.tipTv)
+        SpanUtils.with(mBinding.tipTv)
             .append("登陆代表同意《")
             .append("隐私政策")
             .setForegroundColor(Color.parseColor("#039BE5"))

@@ -24,7 +24,7 @@ import com.seltano.clock.vm.ApplicationViewModel
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import obrora.KeyboardHelper
+import com.blankj.utilcode.util.KeyboardUtils
 import obrora.ListObjectObserver
 import obrora.ResultObserver
 
@@ -59,8 +59,8 @@ fun View?.copyText(text: String, toastText: String? = "已经复制到粘贴板"
  */
 fun dismissKeyBoardIfShowing(activity: Activity?) {
     val validContext = activity.getValidContext() ?: return
-    if (KeyboardHelper.isSoftInputShowing(validContext)) {
-        KeyboardHelper.hideSoftInput(validContext)
+    if (KeyboardUtils.isSoftInputVisible(validContext)) {
+        KeyboardUtils.hideSoftInput(validContext)
     }
 }
 

@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import obrora.ArgChecks;
-import obrora.CloseableUtils;
+import kotlin.io.CloseableKt;
 import obrora.DimensionUtils;
 import obrora.StringUtils;
 
@@ -150,10 +150,10 @@ public final class FocusShareCardRenderer {
             try {
                 throw th;
             } finally {
-                CloseableUtils.closeFinally(fileOutputStream, th);
+                CloseableKt.closeFinally(fileOutputStream, th);
             }
         }
-        CloseableUtils.closeFinally(fileOutputStream, null);
+        CloseableKt.closeFinally(fileOutputStream, null);
         bitmap.recycle();
         if (appIcon != null) {
             appIcon.recycle();

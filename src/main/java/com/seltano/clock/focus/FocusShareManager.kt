@@ -31,7 +31,7 @@ object FocusShareManager {
 
     suspend fun prepare(snapshot: FocusShareSnapshot): Result<PreparedFocusShare> {
         return runCatching {
-            val deviceId = DeviceInfo.getInstance().deviceId().orEmpty()
+            val deviceId = DeviceInfo.getInstance().deviceId.orEmpty()
             val accessToken = LoginInfo.getLoginInfo()?.accessToken.orEmpty()
             // At least one of device id or access token must be present; with both blank, prepare
             // returns a failed Result.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.suspendCancellableCoroutine
 import obrora.ApiClient
-import obrora.DeviceHelper
+import obrora.DeviceInfo
 import obrora.RxRequests
 import obrora.ResultObserver
 
@@ -97,7 +97,7 @@ object FocusStatsSyncManager {
         val userId = AccountUtil.userInfo?.id ?: ""
         val observable = RxRequests.request(
             ApiClient.newRequest("https://api.focus.example/core/focus/sessions/query")
-                .addParam("deviceId", DeviceHelper.getInstance().deviceId)
+                .addParam("deviceId", DeviceInfo.getInstance().deviceId)
                 .addParam("userId", userId)
                 .addParam("historyRequested", historyRequested)
                 .addParam("cursor", cursor)

@@ -13,11 +13,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import obrora.AppForegroundState
 import obrora.ApiClient
-import obrora.AppScope
+import kotlinx.coroutines.Dispatchers
 import obrora.ChannelInfo
-import obrora.CoroutineRunner
+import kotlinx.coroutines.GlobalScope
 import obrora.DeviceInfo
-import obrora.IoDispatcher
+import kotlinx.coroutines.launch
 import obrora.PrefsStore
 import obrora.ResultObserver
 import obrora.RxRequests
@@ -132,12 +132,12 @@ object FocusStatsUploader {
         uploading = true
         PrefsStore.instance.putLong("focus_stats_last_upload_at", System.currentTimeMillis())
 
-        CoroutineRunner.launch(AppScope.scope, IoDispatcher.get()) {
+        GlobalScope.launch(Dispatchers.IO) {
             try {
                 val request = ApiClient.newRequest("https://api.focus-sync.example/core/focus/sessions/batch")
                     .addParam("schemaVersion", 2)
                     .addParam("generatedAtMillis", System.currentTimeMillis())
-                    .addParam("deviceId", DeviceInfo.instance.id)
+                    .addParam("deviceId", DeviceInfo.instance.deviceId)
                     .addParam("userId", AccountUtil.userInfo?.id ?: "")
                     .addParam("appVersion", AppForegroundState.appVersion())
                     .addParam("channel", ChannelInfo.instance.channel() ?: "")

@@ -1,7 +1,7 @@
 package com.seltano.clock.focus;
 
-import obrora.EnumEntries;
-import obrora.EnumEntriesUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum StatsRange {
     TODAY,
@@ -12,7 +12,7 @@ public enum StatsRange {
     /**
      * values() is wrapped once, so getEntries returns the same instance on every call.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesUtils.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

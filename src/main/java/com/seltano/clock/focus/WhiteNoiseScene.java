@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import obrora.ArgChecks;
-import obrora.DefaultConstructorMarker;
-import obrora.EnumEntries;
-import obrora.EnumEntriesUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ids are stored in preferences by FocusWhiteNoiseConfig, so renaming one makes saved selections
@@ -38,7 +38,7 @@ public enum WhiteNoiseScene {
     PARK("park", "日间小憩", "☀", R.drawable.bg_noise_cover_park, "循环", "19.7万", true, R.raw.wn_birds);
 
     public static final Companion Companion = new Companion(null);
-    private static final EnumEntries ENTRIES = EnumEntriesUtils.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int audioRes;
     private final int coverRes;
     private final String durationLabel;

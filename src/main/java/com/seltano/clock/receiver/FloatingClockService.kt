@@ -18,7 +18,7 @@ import com.seltano.clock.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import obrora.li
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * Service that draws a draggable clock over other apps, showing the current time shifted by
@@ -135,9 +135,9 @@ class FloatingClockService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        intent ?: li.i("==ye FloatingClockService", "Intent is null")
+        intent ?: LogUtils.i("==ye FloatingClockService", "Intent is null")
 
-        li.i("==ye FloatingClockService", "Intent: ${intent?.extras}")
+        LogUtils.i("==ye FloatingClockService", "Intent: ${intent?.extras}")
         // A missing extra or a null intent gives the seconds-only format, replacing the field's
         // initial true.
         showMilliseconds = intent?.getBooleanExtra("SHOW_MILLISECONDS", false) ?: false
@@ -146,13 +146,13 @@ class FloatingClockService : Service() {
         timeShift = intent?.getLongExtra("TIME_SHIFT", 0) ?: 0 // 避免 null 值，默认 0
 
         // 添加日志以确认数据是否正确传递
-        li.i("==ye FloatingClockService", "Received timeShift: $timeShift")
+        LogUtils.i("==ye FloatingClockService", "Received timeShift: $timeShift")
 
         // 更新 UI
         val timeText = floatingView.findViewById<TextView>(R.id.floating_shift_value)
         timeText.text = "$timeShift ms"
 
-        li.i("==ye onStartCommand: $timeShift")
+        LogUtils.i("==ye onStartCommand: $timeShift")
 
         return super.onStartCommand(intent, flags, startId)
     }

@@ -21,8 +21,8 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function2;
 
-import obrora.ArrayUtils;
-import obrora.UnitValue;
+import kotlin.collections.ArraysKt;
+import kotlin.Unit;
 
 /**
  * One card per SoundLabTrack in declaration order. Each card shows the volume stored under the
@@ -30,20 +30,20 @@ import obrora.UnitValue;
  */
 public final class SoundLabTrackAdapter extends RecyclerView.Adapter<SoundLabTrackAdapter.Holder> {
 
-    private final List<SoundLabTrack> items = ArrayUtils.toList(SoundLabTrack.values());
+    private final List<SoundLabTrack> items = ArraysKt.toList(SoundLabTrack.values());
     /**
      * This is the caller's map itself, so writes made here are visible to the caller.
      */
     final Map<String, Integer> volumes;
-    final Function2<SoundLabTrack, Integer, UnitValue> onVolumeChanged;
+    final Function2<SoundLabTrack, Integer, Unit> onVolumeChanged;
 
     public SoundLabTrackAdapter(
             Map<String, Integer> volumes,
-            Function2<? super SoundLabTrack, ? super Integer, UnitValue> onVolumeChanged
+            Function2<? super SoundLabTrack, ? super Integer, Unit> onVolumeChanged
     ) {
         super();
         this.volumes = volumes;
-        this.onVolumeChanged = (Function2<SoundLabTrack, Integer, UnitValue>) onVolumeChanged;
+        this.onVolumeChanged = (Function2<SoundLabTrack, Integer, Unit>) onVolumeChanged;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.seltano.clock.view.DialogHelper;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
-import obrora.AppConfig;
+import obrora.ChannelInfo;
 import obrora.AppContextProvider;
 
 public class AdLogManager {
@@ -46,7 +46,7 @@ public class AdLogManager {
 
     private void initLogSdk() {
         // initialize
-        InitConfig config = new InitConfig("550843", AppConfig.Channel.get());
+        InitConfig config = new InitConfig("550843", ChannelInfo.getChannel());
         config.setUriConfig(0);
         // All AppLog and config settings are applied before AppLog.init below.
         AppLog.setEncryptAndCompress(true);

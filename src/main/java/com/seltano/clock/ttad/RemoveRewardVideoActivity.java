@@ -24,8 +24,8 @@ import java.util.Map;
 import obrora.ArgChecks;
 import obrora.AdSwitch;
 import obrora.AnalyticsHelper;
-import obrora.DefaultConstructorMarker;
-import obrora.TextFormat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 import obrora.ToastHelper;
 
 /**
@@ -316,14 +316,14 @@ public final class RemoveRewardVideoActivity extends Activity {
         public void onRewardArrived(boolean isValid, int rewardType, Bundle extraInfo) {
             ArgChecks.checkNotNullParameter(extraInfo, "extraInfo");
             RewardBundleModel model = new RewardBundleModel(extraInfo);
-            Log.e(TAG, TextFormat.stripMargin("\n" +
+            Log.e(TAG, StringsKt.trimMargin("\n" +
                     "     Callback --> rewardVideoAd has onRewardArrived \n" +
                     "     奖励是否有效：" + isValid + "\n" +
                     "     奖励类型：" + rewardType + "\n" +
                     "     奖励名称：" + model.getRewardName() + "\n" +
                     "     奖励数量：" + model.getRewardAmount() + "\n" +
                     "     建议奖励百分比：" + model.getRewardPropose() + "\n" +
-                    "     "));
+                    "     ", "|"));
 
             if (!isValid) {
                 Log.d(TAG, "发送奖励失败 code：" + model.getServerErrorCode() + "\n msg：" + model.getServerErrorMsg());
@@ -332,10 +332,10 @@ public final class RemoveRewardVideoActivity extends Activity {
 
             // 0 = normal reward
             if (rewardType == 0) {
-                Log.d(TAG, TextFormat.stripMargin("\n" +
+                Log.d(TAG, StringsKt.trimMargin("\n" +
                         "     普通奖励发放，name:" + model.getRewardName() + "\n" +
                         "     amount:" + model.getRewardAmount() + "\n" +
-                        "     "));
+                        "     ", "|"));
                 Log.d(TAG, "第一个视频观看完毕，成功获得奖励");
                 RemoveRewardVideoActivity.this.calRewardNum();
             }

@@ -7,7 +7,7 @@ import com.seltano.clock.bean.LoginInfo
 import com.seltano.clock.bean.UserInfo
 import com.seltano.clock.countdown.CountdownSyncManager
 import com.seltano.clock.dialog.LoginDialog
-import com.seltano.clock.ext.AppUtil
+import com.seltano.clock.ext.topActivity
 import com.seltano.clock.focus.FocusStatsStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -18,7 +18,7 @@ import obrora.PrefsStore
 import obrora.ResultObserver
 import obrora.RxRequests
 import obrora.ToastHelper
-import obrora.hw
+import org.greenrobot.eventbus.EventBus
 
 object AccountUtil {
     private const val USER_INFO = "USER_INFO"
@@ -42,7 +42,7 @@ object AccountUtil {
             lastLoginPromptAt = now
             clear()
             ToastHelper.show(message)
-            LoginDialog.show(AppUtil.topActivity())
+            LoginDialog.show(topActivity())
         }
     }
 
@@ -87,7 +87,7 @@ object AccountUtil {
             FocusStatsStore.bindGuestSessionsToUser(userInfo.id)
             CountdownSyncManager.prepareLocalDataForLogin()
             CountdownSyncManager.scheduleSync()
-            hw.c().l(EventAccountChanged(true))
+            EventBus.getDefault().post(EventAccountChanged(true))
         }
     }
 
@@ -110,7 +110,7 @@ object AccountUtil {
         LoginInfo.clear()
         PrefsStore.remove("countdown_login_guide_dismiss_until")
         CountdownSyncManager.clearLocalDataOnLogout(oldId)
-        hw.c().l(EventAccountChanged(false))
+        EventBus.getDefault().post(EventAccountChanged(false))
     }
 
     var userInfo: UserInfo?

@@ -11,10 +11,9 @@ import com.seltano.clock.R;
 
 import java.util.List;
 
-import obrora.SingletonLists;
+import kotlin.collections.CollectionsKt;
 import obrora.ListUtils;
-import obrora.StringsKt;
-import obrora.CollectionUtils;
+import kotlin.text.StringsKt;
 import obrora.AppForegroundState;
 import obrora.ChannelInfo;
 import obrora.ArgChecks;
@@ -146,9 +145,9 @@ public final class AppFunctionUtils {
             return ListUtils.asList(marketViewIntent(getHonorMarketVersionCode(context) >= HONOR_COMMENT_MIN_VERSION_CODE ? "market://comment?id=" + pkg : "market://details?id=" + pkg, HONOR_APP_STORE_PACKAGE), genericGradeIntent);
         }
         if (channelInfo.matches(channelInfo.currentBrand()) || isHuaweiAppGalleryDevice()) {
-            return CollectionUtils.plus(huaweiGradeIntents(pkg), genericGradeIntent);
+            return CollectionsKt.plus(huaweiGradeIntents(pkg), genericGradeIntent);
         }
-        return SingletonLists.listOf(genericGradeIntent);
+        return CollectionsKt.listOf(genericGradeIntent);
     }
 
     private final Intent buildGenericGradeIntent(String pkg) {

@@ -17,7 +17,7 @@ import com.seltano.clock.activity.AppTextShareActivity
 import com.seltano.clock.activity.WebViewActivity
 import com.seltano.clock.bean.LoginInfo
 import com.seltano.clock.dialog.LoginDialog
-import com.seltano.clock.ext.AppUtil
+import com.seltano.clock.ext.isValid
 import com.seltano.clock.ttad.AdCenterManager
 import com.seltano.clock.ttad.RemoveRewardVideoActivity
 import com.seltano.clock.ttad.splash.TTConstants
@@ -25,12 +25,12 @@ import com.seltano.clock.utils.AccountUtil
 import com.seltano.clock.view.dialog.AlertDialog
 import com.windmill.sdk.models.AdInfo
 import java.util.Random
-import obrora.dn
-import obrora.pi
-import obrora.un
-import obrora.vh
-import obrora.xi
-import obrora.xn
+import obrora.AnalyticsHelper
+import com.blankj.utilcode.util.ResourceUtils
+import obrora.ToastHelper
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.StringUtils
+import obrora.ImmersiveHelper
 
 /**
  * Singleton of dialog builders. joytext is shared state that outlives any one dialog.
@@ -45,7 +45,7 @@ object DialogHelper {
      * 展示应用推荐dialog
      */
     fun showAdAppDialog(mActivity: Activity, listener: DialogBtnClickListener): Dialog {
-        dn.b("event_show_ad_dialog")
+        AnalyticsHelper.onEvent("event_show_ad_dialog")
               val adDialog = Dialog(mActivity, R.style.base_dialog)
         adDialog.setContentView(R.layout.dialog_ad_app)
         val adContainer = adDialog.findViewById<LinearLayout>(R.id.exit_ad_view)
@@ -63,24 +63,24 @@ object DialogHelper {
         adDialog.findViewById<View>(R.id.btn_left).setOnClickListener {
             adDialog.dismiss()
             listener.clickLeftBtn()
-            dn.b("event_ad_dialog_watchad")
+            AnalyticsHelper.onEvent("event_ad_dialog_watchad")
         }
         // Unlike the left button, this does not dismiss the dialog; closing it is left to the
         // listener.
         adDialog.findViewById<View>(R.id.btn_right).setOnClickListener {
-            dn.b("event_ad_dialog_plus")
+            AnalyticsHelper.onEvent("event_ad_dialog_plus")
             listener.clickRightBtn()
         }
-        xn.a.d(adDialog, mActivity)
+        ImmersiveHelper.showImmersiveDialog(adDialog, mActivity)
         return adDialog
 
     }
 
     fun showAdClickGuide(context: Context?) {
-        if (!AppUtil.isValid(context)) return
+        if (!isValid(context)) return
         context?.also {
             var bottomSettingDialog: AlertDialog? = null
-            dn.b("event_removead_guide_show")
+            AnalyticsHelper.onEvent("event_removead_guide_show")
             // The variable is declared before assignment so the click lambdas can reach it. They
             // run only after create() has returned and the value is set.
             bottomSettingDialog = AlertDialog.Builder(context)
@@ -100,7 +100,7 @@ object DialogHelper {
                             RemoveRewardVideoActivity::class.java
                         )
                     )
-                    dn.b("event_removead_guide_click_gotovideo")
+                    AnalyticsHelper.onEvent("event_removead_guide_click_gotovideo")
                     bottomSettingDialog?.dismiss()
                 }
                 .setOnClickListener(R.id.bt_goto_task) {
@@ -115,7 +115,7 @@ object DialogHelper {
                             "https://h5.app.example/task/taskshare.html"
                         )
                         context.startActivity(intent)
-                        dn.b("event_removead_guide_click_gototask")
+                        AnalyticsHelper.onEvent("event_removead_guide_click_gototask")
                     }
                     bottomSettingDialog?.dismiss()
                 }
@@ -125,11 +125,11 @@ object DialogHelper {
                 bottomSettingDialog?.getView<LottieAnimationView>(R.id.animation_view) as LottieAnimationView
             animationView.setAnimation("lottie/animation_guide.json")
             animationView.p()
-            // xn.a.d is called only when context is an Activity. Any other Context builds the
+            // ImmersiveHelper.showImmersiveDialog is called only when context is an Activity. Any other Context builds the
             // dialog but never passes it there.
             var activity: Activity? = null
             if (context is Activity) activity = context
-            if (bottomSettingDialog != null && activity != null) xn.a.d(bottomSettingDialog, activity)
+            if (bottomSettingDialog != null && activity != null) ImmersiveHelper.showImmersiveDialog(bottomSettingDialog, activity)
         }
     }
 
@@ -137,7 +137,7 @@ object DialogHelper {
      * 退出应用的dialog
      */
     fun showExitAppDialog(context: Activity, listener: DialogBtnClickListener): Dialog {
-        dn.b("event_show_exit_dialog")
+        AnalyticsHelper.onEvent("event_show_exit_dialog")
         val dialog = Dialog(context, R.style.base_dialog)
         dialog.setContentView(R.layout.dialog_exit_app)
         val adContainer = dialog.findViewById<LinearLayout>(R.id.exit_ad_view)
@@ -147,19 +147,19 @@ object DialogHelper {
         closeImage.setOnClickListener { dialog.dismiss() }
 
         // The list is read once per dialog and reused on every next click.
-        val joyList = pi.a(R.raw.joy)
+        val joyList = ResourceUtils.readRaw2List(R.raw.joy)
         showJoyOrAd(context, adContainer, text, joyList)
         dialog.setCanceledOnTouchOutside(true)
         // This does not dismiss the dialog. It swaps the content for another joke or an ad.
         dialog.findViewById<View>(R.id.btn_right).setOnClickListener {
             showJoyOrAd(context, adContainer, text, joyList)
-            dn.b("event_exit_dialog_nextbutton")
+            AnalyticsHelper.onEvent("event_exit_dialog_nextbutton")
             listener.clickRightBtn()
         }
         dialog.findViewById<View>(R.id.btn_left).setOnClickListener {
             dialog.dismiss()
             listener.clickLeftBtn()
-            dn.b("event_exit_dialog_exitbutton")
+            AnalyticsHelper.onEvent("event_exit_dialog_exitbutton")
         }
         dialog.findViewById<View>(R.id.iv_share_joy).setOnClickListener {
             val intent = Intent()
@@ -170,9 +170,9 @@ object DialogHelper {
             intent.putExtra("content", joytext)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
-            dn.b("event_exit_dialog_share")
+            AnalyticsHelper.onEvent("event_exit_dialog_share")
         }
-        xn.a.d(dialog, context)
+        ImmersiveHelper.showImmersiveDialog(dialog, context)
         return dialog
     }
 
@@ -222,24 +222,24 @@ object DialogHelper {
         // The custom view is only inflated once the dialog is shown, so the views are looked up
         // after show().
         alertDialog.show()
-        xn.a.c(alertDialog)
+        ImmersiveHelper.applyDialogImmersive(alertDialog)
         val window = alertDialog.window!!
         val tvContent: TextView = window.findViewById(R.id.tvContent)
         val btnCancel: TextView = window.findViewById(R.id.btn_cancel)
         val btnSure: TextView = window.findViewById(R.id.btn_sure)
-        tvContent.text = xi.b(R.string.string_login_out)
+        tvContent.text = StringUtils.getString(R.string.string_login_out)
         btnCancel.setOnClickListener { alertDialog.dismiss() }
         btnSure.setOnClickListener {
             // Account data is cleared before the dialog closes. Cancel leaves it untouched.
             AccountUtil.clear()
-            un.f("您已注销成功，如需使用，请重新登录注册")
+            ToastHelper.show("您已注销成功，如需使用，请重新登录注册")
             alertDialog.dismiss()
         }
     }
 
     private fun showLoginDialog() {
-        // Uses the activity from vh.g(). When that is null, no login dialog is shown.
-        val activity = vh.g()
+        // Uses the activity from ActivityUtils.getTopActivity(). When that is null, no login dialog is shown.
+        val activity = ActivityUtils.getTopActivity()
         if (activity != null) {
             LoginDialog.show(activity)
         }

@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import obrora.ArgChecks;
-import obrora.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import obrora.ListUtils;
 
 /**

@@ -15,7 +15,7 @@ import com.seltano.clock.focus.FocusTagBucket;
 import java.util.List;
 
 import obrora.ArgChecks;
-import obrora.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import obrora.DimensionUtils;
 import obrora.ListUtils;
 import obrora.StringUtils;

@@ -15,8 +15,8 @@ import com.seltano.clock.focus.FocusHourBucket;
 
 import java.util.List;
 
-import obrora.cf;
-import obrora.ua1;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Bar chart with one rounded bar per hour bucket, each drawn over a full-height background track
@@ -27,7 +27,7 @@ public final class FocusHourBarChartView extends View {
     private final Paint barPaint;
     private final Paint bgPaint;
     private final Paint textPaint;
-    private List<FocusHourBucket> buckets = cf.l();
+    private List<FocusHourBucket> buckets = CollectionsKt.emptyList();
 
     public FocusHourBarChartView(@NonNull Context context) {
         this(context, null, 0);
@@ -67,7 +67,7 @@ public final class FocusHourBarChartView extends View {
         // subtracted.
         float barW = (float) getWidth() / buckets.size();
         // the scale never drops below 15 minutes
-        int max = ua1.c(
+        int max = RangesKt.coerceAtLeast(
                 buckets.stream().mapToInt(FocusHourBucket::getMinutes).max().getAsInt(), 15);
         int i = 0;
         for (FocusHourBucket b : buckets) {

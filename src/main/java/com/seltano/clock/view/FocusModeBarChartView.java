@@ -15,8 +15,8 @@ import com.seltano.clock.focus.FocusDayModeBucket;
 
 import java.util.List;
 
-import obrora.cf;
-import obrora.ua1;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * 专注模式堆叠柱状图，各色段依次为普通/翻转/学习/考试时长
@@ -30,7 +30,7 @@ public final class FocusModeBarChartView extends View {
      * the value order used in onDraw.
      */
     private final List<Paint> paints;
-    private List<FocusDayModeBucket> buckets = cf.l();
+    private List<FocusDayModeBucket> buckets = CollectionsKt.emptyList();
 
     public FocusModeBarChartView(@NonNull Context context) {
         this(context, null, 0);
@@ -48,7 +48,7 @@ public final class FocusModeBarChartView extends View {
         textPaint.setColor(ContextCompat.getColor(context, R.color.focus_stats_on_surface_variant));
         textPaint.setTextSize(11f * getResources().getDisplayMetrics().scaledDensity);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        paints = cf.o(
+        paints = CollectionsKt.listOf(
                 paint(context, R.color.focus_stats_primary),
                 paint(context, R.color.focus_stats_secondary),
                 paint(context, R.color.focus_stats_tertiary),
@@ -79,7 +79,7 @@ public final class FocusModeBarChartView extends View {
         float bottom = getHeight() - getPaddingBottom() - labelH;
         float barW = (float) getWidth() / buckets.size();
         // the scale never drops below 30 minutes
-        int max = ua1.c(
+        int max = RangesKt.coerceAtLeast(
                 buckets.stream().mapToInt(FocusDayModeBucket::getTotalMinutes).max().getAsInt(), 30);
         int i = 0;
         for (FocusDayModeBucket b : buckets) {
@@ -91,7 +91,7 @@ public final class FocusModeBarChartView extends View {
             int seg = 0;
             // Segments stack upward from the bottom in this order, and y moves up by each drawn
             // segment's height.
-            for (int v : cf.o(b.getNormalMinutes(), b.getFlipMinutes(), b.getStudyMinutes(), b.getExamMinutes())) {
+            for (int v : CollectionsKt.listOf(b.getNormalMinutes(), b.getFlipMinutes(), b.getStudyMinutes(), b.getExamMinutes())) {
                 // Zero-minute segments are skipped so no empty rounded rect is drawn, but seg
                 // still advances so each colour stays tied to its mode.
                 if (v > 0) {

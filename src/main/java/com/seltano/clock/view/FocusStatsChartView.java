@@ -15,8 +15,8 @@ import com.seltano.clock.focus.FocusDayBucket;
 
 import java.util.List;
 
-import obrora.cf;
-import obrora.ua1;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Daily bar chart: one rounded bar per day bucket over a background track, with every bucket
@@ -27,7 +27,7 @@ public final class FocusStatsChartView extends View {
     private final Paint barPaint;
     private final Paint bgPaint;
     private final Paint textPaint;
-    private List<FocusDayBucket> buckets = cf.l();
+    private List<FocusDayBucket> buckets = CollectionsKt.emptyList();
 
     public FocusStatsChartView(@NonNull Context context) {
         this(context, null, 0);
@@ -65,7 +65,7 @@ public final class FocusStatsChartView extends View {
         float bottom = getHeight() - getPaddingBottom() - labelH;
         float barW = (float) getWidth() / buckets.size();
         // the scale never drops below 30 minutes
-        int max = ua1.c(
+        int max = RangesKt.coerceAtLeast(
                 buckets.stream().mapToInt(FocusDayBucket::getMinutes).max().getAsInt(), 30);
         int i = 0;
         for (FocusDayBucket b : buckets) {

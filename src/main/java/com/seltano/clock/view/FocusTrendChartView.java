@@ -20,8 +20,8 @@ import com.seltano.clock.focus.FocusDayBucket;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import obrora.cf;
-import obrora.ua1;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Line chart of daily minutes with a gradient fill underneath; one point is placed at the centre
@@ -32,7 +32,7 @@ public final class FocusTrendChartView extends View {
     private final Paint linePaint;
     private final Paint fillPaint;
     private final Paint textPaint;
-    private List<FocusDayBucket> buckets = cf.l();
+    private List<FocusDayBucket> buckets = CollectionsKt.emptyList();
 
     public FocusTrendChartView(@NonNull Context context) {
         this(context, null, 0);
@@ -76,7 +76,7 @@ public final class FocusTrendChartView extends View {
         float w = (float) getWidth();
         float step = w / buckets.size();
         // at least 1 so the division below never hits zero
-        int max = ua1.c(
+        int max = RangesKt.coerceAtLeast(
                 buckets.stream().mapToInt(FocusDayBucket::getMinutes).max().getAsInt(), 1);
         Path line = new Path();
         Path fill = new Path();

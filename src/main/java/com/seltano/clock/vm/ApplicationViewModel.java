@@ -9,7 +9,7 @@ import com.seltano.clock.ext.AppUtil;
 import com.kunminx.architecture.ui.callback.UnPeekLiveData;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import obrora.LazyValue;
+import kotlin.Lazy;
 
 public final class ApplicationViewModel extends AndroidViewModel {
     public ApplicationViewModel(Application application) {
@@ -20,8 +20,8 @@ public final class ApplicationViewModel extends AndroidViewModel {
      * Each live data is created on first access through its getter and then reused for the life of
      * this view model.
      */
-    private final LazyValue loginWebChatCode$delegate = AppUtil.lazyS(() -> ApplicationViewModel.loginWebChatCode_delegate$lambda$0());
-    private final LazyValue loginSuccess$delegate = AppUtil.lazyS(() -> ApplicationViewModel.loginSuccess_delegate$lambda$0());
+    private final Lazy loginWebChatCode$delegate = AppUtil.lazyS(() -> ApplicationViewModel.loginWebChatCode_delegate$lambda$0());
+    private final Lazy loginSuccess$delegate = AppUtil.lazyS(() -> ApplicationViewModel.loginSuccess_delegate$lambda$0());
 
     private static final UnPeekLiveData loginSuccess_delegate$lambda$0() {
         return new UnPeekLiveData();

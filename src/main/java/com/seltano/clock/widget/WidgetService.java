@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import obrora.yh;
+import com.blankj.utilcode.util.AppUtils;
 
 public class WidgetService extends Service {
     /**
@@ -94,7 +94,7 @@ public class WidgetService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
 
-        String CHANNELID = yh.d();
+        String CHANNELID = AppUtils.getAppPackageName();
         Intent nfIntent = new Intent(this, WelcomeActivity.class);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, nfIntent, 0);

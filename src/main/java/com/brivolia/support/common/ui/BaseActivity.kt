@@ -29,12 +29,11 @@ import me.jessyan.autosize.internal.CustomAdapt
 
 import obrora.ActivityLifecycleHook
 import obrora.AnalyticsHelper
-import obrora.BrightnessController
-import obrora.ClassRefs
+import com.blankj.utilcode.util.BrightnessUtils
 import obrora.ImmersiveHelper
 import obrora.PrefsStore
 import obrora.SdkReporter
-import obrora.StatusBarUtil
+import com.blankj.utilcode.util.BarUtils
 import obrora.ViewBindingInflater
 
 abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), CustomAdapt {
@@ -88,7 +87,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), CustomAdapt 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (needTransparent()) {
-            StatusBarUtil.setStatusBarColor(window, 0)
+            BarUtils.setStatusBarColor(window, 0)
         }
     }
 
@@ -162,7 +161,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), CustomAdapt 
     override fun onResume() {
         super.onResume()
         ActivityLifecycleHook.trackActivity(this)
-        AnalyticsHelper.onPageEnter(ClassRefs.refOf(this::class.java).pageName())
+        AnalyticsHelper.onPageEnter(this::class.java.simpleName)
         if (enableImmersive()) {
             applyImmersiveMode()
         }
@@ -170,7 +169,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), CustomAdapt 
 
     override fun onPause() {
         super.onPause()
-        AnalyticsHelper.onPageLeave(ClassRefs.refOf(this::class.java).pageName())
+        AnalyticsHelper.onPageLeave(this::class.java.simpleName)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -184,7 +183,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), CustomAdapt 
         val currentScreenValue =
             PrefsStore.getInt("BRIGHTNESS_VALUE", -1)
         // -1 is passed through when no brightness was stored.
-        BrightnessController.setBrightness(this, currentScreenValue)
+        BrightnessUtils.setWindowBrightness(window, currentScreenValue)
     }
 
     override fun onDestroy() {

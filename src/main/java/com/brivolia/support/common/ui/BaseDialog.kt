@@ -23,7 +23,6 @@ import razerdp.util.animation.a_2
 import razerdp.util.animation.c
 import razerdp.util.animation.d
 import obrora.ImmersiveHelper
-import obrora.LibraryBase
 import obrora.PopupAnimations
 import obrora.ReflectionUtils
 
@@ -68,7 +67,7 @@ abstract class BaseDialog(context: Context) : BasePopupWindow(context), Lifecycl
             // A caller class that cannot be loaded counts as long-lived.
             val traceClass =
                 ReflectionUtils.classForName(traceElement.className) ?: return true
-            return LibraryBase::class.java.isAssignableFrom(traceClass)
+            return BasePopupWindow::class.java.isAssignableFrom(traceClass)
         }
     }
 

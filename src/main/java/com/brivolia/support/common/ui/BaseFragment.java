@@ -13,8 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import obrora.AnalyticsHelper;
-import obrora.BrightnessController;
-import obrora.ClassRefs;
+import com.blankj.utilcode.util.BrightnessUtils;
 import obrora.PrefsStore;
 import obrora.ViewBindingInflater;
 
@@ -55,7 +54,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
   public final void setScreenBrightness() {
     // -1 is passed through unchanged when no value is stored.
     int brightness = PrefsStore.INSTANCE.getInt("BRIGHTNESS_VALUE", -1);
-    BrightnessController.INSTANCE.setBrightness(requireActivity(), brightness);
+    BrightnessUtils.setWindowBrightness(requireActivity().getWindow(), brightness);
   }
 
   /**
@@ -90,13 +89,13 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
   public void onResume() {
     super.onResume();
     // Paired with onPause, which reports leaving under the same class name.
-    AnalyticsHelper.onPageEnter(ClassRefs.of(this.getClass()).getName());
+    AnalyticsHelper.onPageEnter(this.getClass().getSimpleName());
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    AnalyticsHelper.onPageLeave(ClassRefs.of(this.getClass()).getName());
+    AnalyticsHelper.onPageLeave(this.getClass().getSimpleName());
   }
 
   @Nullable

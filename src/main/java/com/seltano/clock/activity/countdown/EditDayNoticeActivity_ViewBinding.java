@@ -19,7 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.seltano.clock.R;
 import com.hjq.bar.TitleBar;
 
-import obrora.vu1;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of EditDayNoticeActivity into its fields and sends every bound click to its
@@ -71,9 +71,9 @@ public class EditDayNoticeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtEventTitle = vu1.c(source, R.id.id_input_et_title, "field 'mEtEventTitle'", EditText.class);
-    view = vu1.b(source, R.id.id_input_tv_date, "field 'mTvDate' and method 'onViewClicked'");
-    target.mTvDate = vu1.a(view, R.id.id_input_tv_date, "field 'mTvDate'", TextView.class);
+    target.mEtEventTitle = Utils.findRequiredViewAsType(source, R.id.id_input_et_title, "field 'mEtEventTitle'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.id_input_tv_date, "field 'mTvDate' and method 'onViewClicked'");
+    target.mTvDate = Utils.castView(view, R.id.id_input_tv_date, "field 'mTvDate'", TextView.class);
     dateView = view;
     // ButterKnife's debouncing listener drops a click that arrives before its posted reset runs on
     // the main thread. That state is shared by all such listeners, so a fast double tap on save,
@@ -86,8 +86,8 @@ public class EditDayNoticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = vu1.b(source, R.id.id_input_tv_sort, "field 'mTvSort' and method 'onViewClicked'");
-    target.mTvSort = vu1.a(view, R.id.id_input_tv_sort, "field 'mTvSort'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_input_tv_sort, "field 'mTvSort' and method 'onViewClicked'");
+    target.mTvSort = Utils.castView(view, R.id.id_input_tv_sort, "field 'mTvSort'", TextView.class);
     sortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,8 +95,8 @@ public class EditDayNoticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = vu1.b(source, R.id.id_input_tv_sort_selector, "field 'mTvSortSelector' and method 'onViewClicked'");
-    target.mTvSortSelector = vu1.a(view, R.id.id_input_tv_sort_selector, "field 'mTvSortSelector'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_input_tv_sort_selector, "field 'mTvSortSelector' and method 'onViewClicked'");
+    target.mTvSortSelector = Utils.castView(view, R.id.id_input_tv_sort_selector, "field 'mTvSortSelector'", TextView.class);
     sortSelectorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,8 +104,8 @@ public class EditDayNoticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = vu1.b(source, R.id.id_input_tv_is_top, "field 'mTvIsTop' and method 'onViewClicked'");
-    target.mTvIsTop = vu1.a(view, R.id.id_input_tv_is_top, "field 'mTvIsTop'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_input_tv_is_top, "field 'mTvIsTop' and method 'onViewClicked'");
+    target.mTvIsTop = Utils.castView(view, R.id.id_input_tv_is_top, "field 'mTvIsTop'", TextView.class);
     isTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,9 +113,9 @@ public class EditDayNoticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mSwitchIsTop = vu1.c(source, R.id.id_input_switch_is_top, "field 'mSwitchIsTop'", SwitchCompat.class);
-    view = vu1.b(source, R.id.id_input_tv_repeat, "field 'mTvRepeat' and method 'onViewClicked'");
-    target.mTvRepeat = vu1.a(view, R.id.id_input_tv_repeat, "field 'mTvRepeat'", TextView.class);
+    target.mSwitchIsTop = Utils.findRequiredViewAsType(source, R.id.id_input_switch_is_top, "field 'mSwitchIsTop'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.id_input_tv_repeat, "field 'mTvRepeat' and method 'onViewClicked'");
+    target.mTvRepeat = Utils.castView(view, R.id.id_input_tv_repeat, "field 'mTvRepeat'", TextView.class);
     repeatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,9 +123,9 @@ public class EditDayNoticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mTvRepeatSelector = vu1.c(source, R.id.id_input_tv_repeat_selector, "field 'mTvRepeatSelector'", TextView.class);
-    view = vu1.b(source, R.id.id_input_tv_is_end_date, "field 'mTvIsEndDate' and method 'onViewClicked'");
-    target.mTvIsEndDate = vu1.a(view, R.id.id_input_tv_is_end_date, "field 'mTvIsEndDate'", TextView.class);
+    target.mTvRepeatSelector = Utils.findRequiredViewAsType(source, R.id.id_input_tv_repeat_selector, "field 'mTvRepeatSelector'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_input_tv_is_end_date, "field 'mTvIsEndDate' and method 'onViewClicked'");
+    target.mTvIsEndDate = Utils.castView(view, R.id.id_input_tv_is_end_date, "field 'mTvIsEndDate'", TextView.class);
     isEndDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,9 +133,9 @@ public class EditDayNoticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mSwitchEndDate = vu1.c(source, R.id.id_input_switch_end_date, "field 'mSwitchEndDate'", SwitchCompat.class);
-    view = vu1.b(source, R.id.id_input_tv_end_date, "field 'mTvEndDate' and method 'onViewClicked'");
-    target.mTvEndDate = vu1.a(view, R.id.id_input_tv_end_date, "field 'mTvEndDate'", TextView.class);
+    target.mSwitchEndDate = Utils.findRequiredViewAsType(source, R.id.id_input_switch_end_date, "field 'mSwitchEndDate'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.id_input_tv_end_date, "field 'mTvEndDate' and method 'onViewClicked'");
+    target.mTvEndDate = Utils.castView(view, R.id.id_input_tv_end_date, "field 'mTvEndDate'", TextView.class);
     endDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,8 +143,8 @@ public class EditDayNoticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = vu1.b(source, R.id.id_add_day_matter_btn_save, "field 'mBtnSave' and method 'onViewClicked'");
-    target.mBtnSave = vu1.a(view, R.id.id_add_day_matter_btn_save, "field 'mBtnSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.id_add_day_matter_btn_save, "field 'mBtnSave' and method 'onViewClicked'");
+    target.mBtnSave = Utils.castView(view, R.id.id_add_day_matter_btn_save, "field 'mBtnSave'", Button.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,11 +152,11 @@ public class EditDayNoticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mLlRoot = vu1.c(source, R.id.id_add_day_matter_ll_root, "field 'mLlRoot'", LinearLayout.class);
-    target.mRlEndDateSwitchContainer = vu1.c(source, R.id.id_input_rl_end_date_switch_container, "field 'mRlEndDateSwitchContainer'", RelativeLayout.class);
-    target.mRlEndDateContainer = vu1.c(source, R.id.id_input_rl_end_date_container, "field 'mRlEndDateContainer'", RelativeLayout.class);
-    view = vu1.b(source, R.id.id_edit_day_matter_btn_delete, "field 'mBtnDelete' and method 'onViewClicked'");
-    target.mBtnDelete = vu1.a(view, R.id.id_edit_day_matter_btn_delete, "field 'mBtnDelete'", Button.class);
+    target.mLlRoot = Utils.findRequiredViewAsType(source, R.id.id_add_day_matter_ll_root, "field 'mLlRoot'", LinearLayout.class);
+    target.mRlEndDateSwitchContainer = Utils.findRequiredViewAsType(source, R.id.id_input_rl_end_date_switch_container, "field 'mRlEndDateSwitchContainer'", RelativeLayout.class);
+    target.mRlEndDateContainer = Utils.findRequiredViewAsType(source, R.id.id_input_rl_end_date_container, "field 'mRlEndDateContainer'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.id_edit_day_matter_btn_delete, "field 'mBtnDelete' and method 'onViewClicked'");
+    target.mBtnDelete = Utils.castView(view, R.id.id_edit_day_matter_btn_delete, "field 'mBtnDelete'", Button.class);
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,8 +164,8 @@ public class EditDayNoticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = vu1.b(source, R.id.id_edit_day_matter_btn_update, "field 'mBtnUpdate' and method 'onViewClicked'");
-    target.mBtnUpdate = vu1.a(view, R.id.id_edit_day_matter_btn_update, "field 'mBtnUpdate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.id_edit_day_matter_btn_update, "field 'mBtnUpdate' and method 'onViewClicked'");
+    target.mBtnUpdate = Utils.castView(view, R.id.id_edit_day_matter_btn_update, "field 'mBtnUpdate'", Button.class);
     updateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -173,12 +173,12 @@ public class EditDayNoticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mDeleteUpdateContainer = vu1.c(source, R.id.id_add_day_matter_delete_update_container, "field 'mDeleteUpdateContainer'", ViewGroup.class);
-    target.title_bar = vu1.c(source, R.id.title_bar, "field 'title_bar'", TitleBar.class);
-    target.mIvCover = vu1.c(source, R.id.id_input_iv_cover, "field 'mIvCover'", ImageView.class);
+    target.mDeleteUpdateContainer = Utils.findRequiredViewAsType(source, R.id.id_add_day_matter_delete_update_container, "field 'mDeleteUpdateContainer'", ViewGroup.class);
+    target.title_bar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'title_bar'", TitleBar.class);
+    target.mIvCover = Utils.findRequiredViewAsType(source, R.id.id_input_iv_cover, "field 'mIvCover'", ImageView.class);
     // The sort container has no field on the target. Its view is kept only so its click listener
     // can be removed later.
-    view = vu1.b(source, R.id.id_input_rl_sort_container, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.id_input_rl_sort_container, "method 'onViewClicked'");
     sortContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

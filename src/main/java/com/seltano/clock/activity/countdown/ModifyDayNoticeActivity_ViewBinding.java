@@ -18,7 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.seltano.clock.R;
 import com.hjq.bar.TitleBar;
 
-import obrora.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the modify-day screen's views onto fields of ModifyDayNoticeActivity and sends clicks to
@@ -66,10 +66,10 @@ public class ModifyDayNoticeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
     // The description names both the field and the click method this view serves.
-    view = ViewBindingUtils.findRequiredView(source, R.id.id_modify_day_matter_btn_delete, "field 'mBtnDelete' and method 'onViewClicked'");
-    target.mBtnDelete = ViewBindingUtils.castView(view, R.id.id_modify_day_matter_btn_delete, "field 'mBtnDelete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.id_modify_day_matter_btn_delete, "field 'mBtnDelete' and method 'onViewClicked'");
+    target.mBtnDelete = Utils.castView(view, R.id.id_modify_day_matter_btn_delete, "field 'mBtnDelete'", Button.class);
     viewBtnDelete = view;
     // Every listener forwards to the same onViewClicked with the clicked view, so that method must
     // tell the ten sources apart by the view it gets. ButterKnife's debouncing listener drops
@@ -80,8 +80,8 @@ public class ModifyDayNoticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.id_modify_day_matter_btn_save, "field 'mBtnSave' and method 'onViewClicked'");
-    target.mBtnSave = ViewBindingUtils.castView(view, R.id.id_modify_day_matter_btn_save, "field 'mBtnSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.id_modify_day_matter_btn_save, "field 'mBtnSave' and method 'onViewClicked'");
+    target.mBtnSave = Utils.castView(view, R.id.id_modify_day_matter_btn_save, "field 'mBtnSave'", Button.class);
     viewBtnSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,9 +89,9 @@ public class ModifyDayNoticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mEtEventTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.id_input_et_title, "field 'mEtEventTitle'", EditText.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.id_input_tv_date, "field 'mTvDate' and method 'onViewClicked'");
-    target.mTvDate = ViewBindingUtils.castView(view, R.id.id_input_tv_date, "field 'mTvDate'", TextView.class);
+    target.mEtEventTitle = Utils.findRequiredViewAsType(source, R.id.id_input_et_title, "field 'mEtEventTitle'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.id_input_tv_date, "field 'mTvDate' and method 'onViewClicked'");
+    target.mTvDate = Utils.castView(view, R.id.id_input_tv_date, "field 'mTvDate'", TextView.class);
     viewTvDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class ModifyDayNoticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.id_input_tv_sort, "field 'mTvSort' and method 'onViewClicked'");
-    target.mTvSort = ViewBindingUtils.castView(view, R.id.id_input_tv_sort, "field 'mTvSort'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_input_tv_sort, "field 'mTvSort' and method 'onViewClicked'");
+    target.mTvSort = Utils.castView(view, R.id.id_input_tv_sort, "field 'mTvSort'", TextView.class);
     viewTvSort = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class ModifyDayNoticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.id_input_tv_sort_selector, "field 'mTvSortSelector' and method 'onViewClicked'");
-    target.mTvSortSelector = ViewBindingUtils.castView(view, R.id.id_input_tv_sort_selector, "field 'mTvSortSelector'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_input_tv_sort_selector, "field 'mTvSortSelector' and method 'onViewClicked'");
+    target.mTvSortSelector = Utils.castView(view, R.id.id_input_tv_sort_selector, "field 'mTvSortSelector'", TextView.class);
     viewTvSortSelector = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,8 +117,8 @@ public class ModifyDayNoticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.id_input_tv_is_top, "field 'mTvIsTop' and method 'onViewClicked'");
-    target.mTvIsTop = ViewBindingUtils.castView(view, R.id.id_input_tv_is_top, "field 'mTvIsTop'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_input_tv_is_top, "field 'mTvIsTop' and method 'onViewClicked'");
+    target.mTvIsTop = Utils.castView(view, R.id.id_input_tv_is_top, "field 'mTvIsTop'", TextView.class);
     viewTvIsTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,9 +128,9 @@ public class ModifyDayNoticeActivity_ViewBinding implements Unbinder {
     });
     // The switch gets no listener here. Taps reach onViewClicked only through the label bound just
     // above it.
-    target.mSwitchIsTop = ViewBindingUtils.findRequiredViewAsType(source, R.id.id_input_switch_is_top, "field 'mSwitchIsTop'", SwitchCompat.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.id_input_tv_repeat, "field 'mTvRepeat' and method 'onViewClicked'");
-    target.mTvRepeat = ViewBindingUtils.castView(view, R.id.id_input_tv_repeat, "field 'mTvRepeat'", TextView.class);
+    target.mSwitchIsTop = Utils.findRequiredViewAsType(source, R.id.id_input_switch_is_top, "field 'mSwitchIsTop'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.id_input_tv_repeat, "field 'mTvRepeat' and method 'onViewClicked'");
+    target.mTvRepeat = Utils.castView(view, R.id.id_input_tv_repeat, "field 'mTvRepeat'", TextView.class);
     viewTvRepeat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,9 +139,9 @@ public class ModifyDayNoticeActivity_ViewBinding implements Unbinder {
       }
     });
     // This view is shown but not clickable here. The repeat choice is opened from mTvRepeat.
-    target.mTvRepeatSelector = ViewBindingUtils.findRequiredViewAsType(source, R.id.id_input_tv_repeat_selector, "field 'mTvRepeatSelector'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.id_input_tv_is_end_date, "field 'mTvIsEndDate' and method 'onViewClicked'");
-    target.mTvIsEndDate = ViewBindingUtils.castView(view, R.id.id_input_tv_is_end_date, "field 'mTvIsEndDate'", TextView.class);
+    target.mTvRepeatSelector = Utils.findRequiredViewAsType(source, R.id.id_input_tv_repeat_selector, "field 'mTvRepeatSelector'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_input_tv_is_end_date, "field 'mTvIsEndDate' and method 'onViewClicked'");
+    target.mTvIsEndDate = Utils.castView(view, R.id.id_input_tv_is_end_date, "field 'mTvIsEndDate'", TextView.class);
     viewTvIsEndDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,9 +150,9 @@ public class ModifyDayNoticeActivity_ViewBinding implements Unbinder {
       }
     });
     // As with the top switch, only the label above it has a click listener.
-    target.mSwitchEndDate = ViewBindingUtils.findRequiredViewAsType(source, R.id.id_input_switch_end_date, "field 'mSwitchEndDate'", SwitchCompat.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.id_input_tv_end_date, "field 'mTvEndDate' and method 'onViewClicked'");
-    target.mTvEndDate = ViewBindingUtils.castView(view, R.id.id_input_tv_end_date, "field 'mTvEndDate'", TextView.class);
+    target.mSwitchEndDate = Utils.findRequiredViewAsType(source, R.id.id_input_switch_end_date, "field 'mSwitchEndDate'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.id_input_tv_end_date, "field 'mTvEndDate' and method 'onViewClicked'");
+    target.mTvEndDate = Utils.castView(view, R.id.id_input_tv_end_date, "field 'mTvEndDate'", TextView.class);
     viewTvEndDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,13 +160,13 @@ public class ModifyDayNoticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mLlRoot = ViewBindingUtils.findRequiredViewAsType(source, R.id.id_modify_day_matter_ll_root, "field 'mLlRoot'", LinearLayout.class);
-    target.mRlEndDateSwitchContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.id_input_rl_end_date_switch_container, "field 'mRlEndDateSwitchContainer'", RelativeLayout.class);
-    target.mRlEndDateContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.id_input_rl_end_date_container, "field 'mRlEndDateContainer'", RelativeLayout.class);
-    target.title_bar = ViewBindingUtils.findRequiredViewAsType(source, R.id.title_bar, "field 'title_bar'", TitleBar.class);
+    target.mLlRoot = Utils.findRequiredViewAsType(source, R.id.id_modify_day_matter_ll_root, "field 'mLlRoot'", LinearLayout.class);
+    target.mRlEndDateSwitchContainer = Utils.findRequiredViewAsType(source, R.id.id_input_rl_end_date_switch_container, "field 'mRlEndDateSwitchContainer'", RelativeLayout.class);
+    target.mRlEndDateContainer = Utils.findRequiredViewAsType(source, R.id.id_input_rl_end_date_container, "field 'mRlEndDateContainer'", RelativeLayout.class);
+    target.title_bar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'title_bar'", TitleBar.class);
     // This container is bound only for its click. No field on the target holds it, so
     // viewSortContainer is the only reference unbind has for removing its listener.
-    view = ViewBindingUtils.findRequiredView(source, R.id.id_input_rl_sort_container, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.id_input_rl_sort_container, "method 'onViewClicked'");
     viewSortContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

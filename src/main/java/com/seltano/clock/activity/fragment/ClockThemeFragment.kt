@@ -14,15 +14,15 @@ import com.brivolia.support.common.ui.BaseFragment
 import com.seltano.clock.bean.ClockTheme
 import com.seltano.clock.databinding.FragmentClockThemeBinding
 import com.seltano.clock.databinding.ItemClockThemeBinding
-import com.seltano.clock.ext.AppUtil
-import obrora.DateUtils
-import obrora.DeviceUtils
-import obrora.DimenUtils
+import com.seltano.clock.ext.lazyS
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.SizeUtils
 import obrora.JsonUtils
 import obrora.ListUtils
 import obrora.PrefsStore
 import obrora.RouterHelper
-import obrora.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Grid of clock themes read from the "ALL_CLOCK_THEME" preference; nothing is shown when that
@@ -37,7 +37,7 @@ class ClockThemeFragment : BaseFragment<FragmentClockThemeBinding>() {
         }
     }
 
-    private val clockThemeAdapter by AppUtil.lazyS {
+    private val clockThemeAdapter by lazyS {
         ClockThemeAdapter()
     }
 
@@ -55,9 +55,9 @@ class ClockThemeFragment : BaseFragment<FragmentClockThemeBinding>() {
         if (oldList.isNotEmpty()) {
             val newTempList = ArrayList<ClockTheme>()
             if (oldList.isNotEmpty()) for (oldClockTheme in oldList) {
-                Log.d("adcenter","clocktheme themestatusTime-->  themeStatus： "+oldClockTheme.themeStatus+"  StatusTime:"+oldClockTheme.themeStatusTime+" istoday:"+DateUtils.isToday(oldClockTheme.themeStatusTime))
+                Log.d("adcenter","clocktheme themestatusTime-->  themeStatus： "+oldClockTheme.themeStatus+"  StatusTime:"+oldClockTheme.themeStatusTime+" istoday:"+TimeUtils.isToday(oldClockTheme.themeStatusTime))
                 // A status of 2 only lasts for the day it was set on
-                if (oldClockTheme.themeStatus == 2 && !DateUtils.isToday(oldClockTheme.themeStatusTime)) {
+                if (oldClockTheme.themeStatus == 2 && !TimeUtils.isToday(oldClockTheme.themeStatusTime)) {
                     // The expired status becomes 3 and its time is reset to 0, so the row no
                     // longer passes the status-2 date check.
                     oldClockTheme.themeStatus = 3
@@ -115,9 +115,9 @@ class ClockThemeFragment : BaseFragment<FragmentClockThemeBinding>() {
                 // Cell width is the column share minus 26dp, which matches the 13dp left and right
                 // margins. Example: 1080px wide, 2 columns, density 3 gives 540 - 78 = 462px,
                 // drawn as a square.
-                val width: Int = ScreenUtils.screenWidth() / (if (DeviceUtils.isTablet()) 4 else 2) - DimenUtils.dp(26)
+                val width: Int = ScreenUtils.getScreenWidth() / (if (DeviceUtils.isTablet()) 4 else 2) - SizeUtils.dp2px(26f)
                 binding.root.layoutParams = RecyclerView.LayoutParams(width, width).apply {
-                    setMargins(DimenUtils.dp(13), 0, DimenUtils.dp(13), DimenUtils.dp(13))
+                    setMargins(SizeUtils.dp2px(13f), 0, SizeUtils.dp2px(13f), SizeUtils.dp2px(13f))
                 }
 
                 binding.root.setOnClickListener {
@@ -135,7 +135,7 @@ class ClockThemeFragment : BaseFragment<FragmentClockThemeBinding>() {
                 // by 25dp on each side and stretched.
                 val isBackgroundImage: Boolean = theme.wallpaperRes() != 0
                 binding.iconIv.layoutParams = (binding.iconIv.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                    val dp = if (isBackgroundImage) 0 else DimenUtils.dp(25)
+                    val dp = if (isBackgroundImage) 0 else SizeUtils.dp2px(25f)
                     setMargins(dp, dp, dp, dp)
                 }
 

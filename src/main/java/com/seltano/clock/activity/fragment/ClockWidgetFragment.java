@@ -23,9 +23,9 @@ import com.seltano.clock.databinding.FragmentClockWidgetBinding;
 import com.seltano.clock.widget.TimeWidgetProvider;
 
 import obrora.ArgChecks;
-import obrora.DefaultConstructorMarker;
-import obrora.LazyFactory;
-import obrora.LazyValue;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Screen that previews the clock widget and helps add it to the home screen, either by a system
@@ -34,15 +34,15 @@ import obrora.LazyValue;
 public final class ClockWidgetFragment extends BaseFragment<FragmentClockWidgetBinding> {
     public static final Companion Companion = new Companion(null);
     private static final long GUIDE_DELAY_MS = 1200;
-    private final LazyValue widgetManagerLazy;
-    private final LazyValue widgetProviderLazy;
+    private final Lazy widgetManagerLazy;
+    private final Lazy widgetProviderLazy;
     private AlertDialog guideDialog;
 
     public ClockWidgetFragment() {
         // Both are lazy because requireContext() throws before the fragment is attached, and the
         // constructor runs before that.
-        this.widgetManagerLazy = LazyFactory.lazy(() -> createWidgetManager(this));
-        this.widgetProviderLazy = LazyFactory.lazy(() -> createWidgetProvider(this));
+        this.widgetManagerLazy = LazyKt.lazy(() -> createWidgetManager(this));
+        this.widgetProviderLazy = LazyKt.lazy(() -> createWidgetProvider(this));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.seltano.clock.bean.countdown;
 
-import obrora.aw;
-import obrora.bw;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CountdownImagePurpose {
     COVER("cover"),
@@ -24,9 +24,9 @@ public enum CountdownImagePurpose {
     /**
      * Built once from values() when the class loads, so it keeps the declaration order.
      */
-    private static final aw ENTRIES = bw.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static aw getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 package com.seltano.clock.bean.countdown;
 
-import obrora.aw;
-import obrora.bw;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinal() and values() order. Inserting or reordering constants changes
@@ -12,9 +12,9 @@ public enum CountdownSyncOperation {
     DELETE,
     ;
 
-    private static final aw ENTRIES = bw.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static aw getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -25,10 +25,10 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import obrora.cf;
-import obrora.dr1;
-import obrora.ua1;
-import obrora.wq1;
+import kotlin.collections.CollectionsKt;
+import com.blankj.utilcode.util.TimeUtils;
+import kotlin.ranges.RangesKt;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * Flip clock with three FlipLayouts for hour, minute and second. A Timer ticks once per second,
@@ -62,7 +62,7 @@ public final class ClassicsClock extends BaseClockView {
     public ClassicsClock(@NonNull Context context, ClockTheme clockTheme, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, clockTheme, attrs, defStyleAttr);
         mBinding = ViewClassicsClockBinding.inflate(LayoutInflater.from(context), this, true);
-        for (FlipLayout flipLayout : (List<FlipLayout>) cf.o(new FlipLayout[]{mBinding.bitFlip1, mBinding.bitFlip2, mBinding.bitFlip3})) {
+        for (FlipLayout flipLayout : (List<FlipLayout>) CollectionsKt.listOf(new FlipLayout[]{mBinding.bitFlip1, mBinding.bitFlip2, mBinding.bitFlip3})) {
             // Refits the digits whenever a FlipLayout's size changes.
             flipLayout.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
                 // Layout passes where width and height are unchanged are skipped, so a re-layout
@@ -146,10 +146,10 @@ public final class ClassicsClock extends BaseClockView {
         }
         if (timeType) {
             maxHour = 24;
-            currentHour = Integer.parseInt(dr1.c(format24));
+            currentHour = Integer.parseInt(TimeUtils.getNowString(format24));
         } else {
             maxHour = 12;
-            currentHour = Integer.parseInt(dr1.c(format12));
+            currentHour = Integer.parseInt(TimeUtils.getNowString(format12));
         }
         mBinding.bitFlip1.flip(currentHour, maxHour, TimeTAG.hour);
         mBinding.bitFlip2.flip(oldNumber.get(Calendar.MINUTE), 60, TimeTAG.min);
@@ -181,7 +181,7 @@ public final class ClassicsClock extends BaseClockView {
         // Portrait fits the digits to their boxes. Landscape uses a fixed size of 300, and only at
         // 1920x1080 pixels or more.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            for (FlipLayout flipLayout : (List<FlipLayout>) cf.o(new FlipLayout[]{mBinding.bitFlip1, mBinding.bitFlip2, mBinding.bitFlip3})) {
+            for (FlipLayout flipLayout : (List<FlipLayout>) CollectionsKt.listOf(new FlipLayout[]{mBinding.bitFlip1, mBinding.bitFlip2, mBinding.bitFlip3})) {
                 fitTabletPortraitDigits(flipLayout);
             }
             return;
@@ -219,7 +219,7 @@ public final class ClassicsClock extends BaseClockView {
         super.onOrientationChange(isPortrait);
         if (isPortrait) {
             setBg(!WallpaperUtils.INSTANCE.getActiveWallpaperUrl().isEmpty());
-            for (FlipLayout flipLayout : (List<FlipLayout>) cf.o(new FlipLayout[]{mBinding.bitFlip1, mBinding.bitFlip2, mBinding.bitFlip3})) {
+            for (FlipLayout flipLayout : (List<FlipLayout>) CollectionsKt.listOf(new FlipLayout[]{mBinding.bitFlip1, mBinding.bitFlip2, mBinding.bitFlip3})) {
                 fitTabletPortraitDigits(flipLayout);
             }
             return;
@@ -234,7 +234,7 @@ public final class ClassicsClock extends BaseClockView {
         boolean tabPortrait = getContext().getResources().getConfiguration().smallestScreenWidthDp >= 600;
         float minTextSize =  tabPortrait ? 90 : 30;
         float maxTextSize = tabPortrait ? 130 : 45;
-        float textSize = ua1.h(screenWHScale * (tabPortrait ? 0.1f : 0.04f), minTextSize, maxTextSize);
+        float textSize = RangesKt.coerceIn(screenWHScale * (tabPortrait ? 0.1f : 0.04f), minTextSize, maxTextSize);
         mBinding.bitFlip1.setFLipTextSize(textSize);
         mBinding.bitFlip2.setFLipTextSize(textSize);
         mBinding.bitFlip3.setFLipTextSize(textSize * 0.7f);
@@ -262,10 +262,10 @@ public final class ClassicsClock extends BaseClockView {
         int hour;
         if (timeType) {
             maxHour = 24;
-            hour = Integer.parseInt(dr1.c(format24));
+            hour = Integer.parseInt(TimeUtils.getNowString(format24));
         } else {
             maxHour = 12;
-            hour = Integer.parseInt(dr1.c(format12));
+            hour = Integer.parseInt(TimeUtils.getNowString(format12));
         }
 
         int newMinute = calendar.get(Calendar.MINUTE);
@@ -306,7 +306,7 @@ public final class ClassicsClock extends BaseClockView {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                wq1.f(ClassicsClock.this::start);
+                ThreadUtils.runOnUiThread(ClassicsClock.this::start);
             }
         }, 1000, 1000);
     }

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import java.util.Calendar;
 
-import obrora.Lazy;
-import obrora.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class CustomizeView extends View {
 

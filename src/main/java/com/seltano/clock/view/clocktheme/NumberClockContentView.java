@@ -18,8 +18,8 @@ import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import obrora.DateFormatUtils;
-import obrora.ThreadUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * 这是【数字】类型的时钟主题内容页面总视图
@@ -88,9 +88,9 @@ public final class NumberClockContentView extends BaseClockView {
         Calendar calendar = Calendar.getInstance();
         String hour;
         if (timeType) {
-            hour = DateFormatUtils.format(format24);
+            hour = TimeUtils.getNowString(format24);
         } else {
-            hour = DateFormatUtils.format(format12);
+            hour = TimeUtils.getNowString(format12);
         }
         String minute = String.valueOf(calendar.get(Calendar.MINUTE));
         String second = String.valueOf(calendar.get(Calendar.SECOND));

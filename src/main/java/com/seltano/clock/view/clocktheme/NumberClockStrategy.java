@@ -1,13 +1,13 @@
 package com.seltano.clock.view.clocktheme;
 
-import obrora.hb0;
+import androidx.annotation.Keep;
 
 /**
  *
  * 设置当前时间
  *
  */
-@hb0
+@Keep
 public interface NumberClockStrategy {
     /**
      * 设置当前时间

@@ -14,7 +14,7 @@ import com.seltano.clock.bean.ClockTheme;
 import com.seltano.clock.databinding.ViewNumberClockView2Binding;
 
 import obrora.DimensionUtils;
-import obrora.DpUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import obrora.ViewMarginUtils;
 
 /**
@@ -88,14 +88,14 @@ public final class NumberClockView2 extends BaseClockView implements NumberClock
                 fontMetrics.bottom - fontMetrics.top,
                 1f
         );
-        int safeWidth = DimensionUtils.atLeastInt(width - DpUtils.dp(64), 1);
+        int safeWidth = DimensionUtils.atLeastInt(width - SizeUtils.dp2px(64), 1);
         // Portrait allows 58% of the height, landscape 72%.
         float safeHeight = isPortrait? height * 0.58f: height * 0.72f;
 
         float scaleByWidth = oldsize * safeWidth / oldTextWidth;
         // The denominator covers two text bands, a gap of 24% of the size, and a fixed 32 dp
         // allowance.
-        float scaleByHeight = (oldsize * safeHeight) / (textBandHeight * 2f + oldsize * 0.24f + DpUtils.dp(32));
+        float scaleByHeight = (oldsize * safeHeight) / (textBandHeight * 2f + oldsize * 0.24f + SizeUtils.dp2px(32));
         float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
         float newSize = DimensionUtils.clamp(
                 Math.min(scaleByWidth, scaleByHeight) * 0.90f,
@@ -108,9 +108,9 @@ public final class NumberClockView2 extends BaseClockView implements NumberClock
         mBinding.divider.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSize * 0.22f);
         // Landscape sets these margins to 0, so margins left by an earlier portrait pass are
         // cleared.
-        ViewMarginUtils.setTopMargin(mBinding.hourTv, isPortrait? DpUtils.dp(24): 0);
-        ViewMarginUtils.setMargins(mBinding.minuteTv, null, null, null, isPortrait? DpUtils.dp(24): 0);
-        ViewMarginUtils.setMargins(mBinding.divider, null, null, null, isPortrait? DpUtils.dp(32): 0);
+        ViewMarginUtils.setTopMargin(mBinding.hourTv, isPortrait? SizeUtils.dp2px(24): 0);
+        ViewMarginUtils.setMargins(mBinding.minuteTv, null, null, null, isPortrait? SizeUtils.dp2px(24): 0);
+        ViewMarginUtils.setMargins(mBinding.divider, null, null, null, isPortrait? SizeUtils.dp2px(32): 0);
     }
 
     @Override
@@ -159,12 +159,12 @@ public final class NumberClockView2 extends BaseClockView implements NumberClock
                 fontMetrics.bottom - fontMetrics.top,
                 1f
         );
-        int safeWidth = DimensionUtils.atLeastInt(width - DpUtils.dp(32), 1);
-        int safeHeight = DimensionUtils.atLeastInt(height - DpUtils.dp(32), 1);
+        int safeWidth = DimensionUtils.atLeastInt(width - SizeUtils.dp2px(32), 1);
+        int safeHeight = DimensionUtils.atLeastInt(height - SizeUtils.dp2px(32), 1);
 
         float scaleByWidth = oldsize * safeWidth / oldTextWidth;
         float scaleByHeight = (oldsize * safeHeight)
-                / (textBandHeight * 2f + oldsize * 0.30f + DpUtils.dp(16));
+                / (textBandHeight * 2f + oldsize * 0.30f + SizeUtils.dp2px(16));
         float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
         float newSize = DimensionUtils.clamp(
                 Math.min(scaleByWidth, scaleByHeight) * 0.88f,

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.seltano.clock.R;
 import com.seltano.clock.bean.ClockTheme;
 
-import obrora.UnitValue;
+import kotlin.Unit;
 
 /**
  * 数字时钟 7 - 凝脂高光
@@ -63,7 +63,7 @@ public final class NumberClockView7 extends BaseClockView implements NumberClock
         colonPulse = new SecondPulseAnimator(context, value -> {
             colonAlpha = (float) value.doubleValue();
             invalidate();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         setWillNotDraw(false);

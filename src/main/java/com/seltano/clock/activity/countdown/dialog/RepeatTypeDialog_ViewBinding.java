@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.seltano.clock.R;
 
-import obrora.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four repeat options and the cancel text of RepeatTypeDialog. All five clicks go to one
@@ -40,8 +40,8 @@ public class RepeatTypeDialog_ViewBinding implements Unbinder {
 
     View view;
     // The description names the field and the method that depend on this id.
-    view = ViewUtils.findRequiredView(source, R.id.id_dialog_repeat_type_rb_no_repeat, "field 'mRbNoRepeat' and method 'onViewClicked'");
-    target.mRbNoRepeat = ViewUtils.castView(view, R.id.id_dialog_repeat_type_rb_no_repeat, "field 'mRbNoRepeat'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.id_dialog_repeat_type_rb_no_repeat, "field 'mRbNoRepeat' and method 'onViewClicked'");
+    target.mRbNoRepeat = Utils.castView(view, R.id.id_dialog_repeat_type_rb_no_repeat, "field 'mRbNoRepeat'", RadioButton.class);
     view7f0a01ca = view;
     // DebouncingOnClickListener drops a click that arrives right after another, so a quick double
     // tap runs the handler once.
@@ -51,8 +51,8 @@ public class RepeatTypeDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.id_dialog_repeat_type_rb_per_week, "field 'mRbPerWeek' and method 'onViewClicked'");
-    target.mRbPerWeek = ViewUtils.castView(view, R.id.id_dialog_repeat_type_rb_per_week, "field 'mRbPerWeek'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.id_dialog_repeat_type_rb_per_week, "field 'mRbPerWeek' and method 'onViewClicked'");
+    target.mRbPerWeek = Utils.castView(view, R.id.id_dialog_repeat_type_rb_per_week, "field 'mRbPerWeek'", RadioButton.class);
     view7f0a01cc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class RepeatTypeDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.id_dialog_repeat_type_rb_per_month, "field 'mRbPerMonth' and method 'onViewClicked'");
-    target.mRbPerMonth = ViewUtils.castView(view, R.id.id_dialog_repeat_type_rb_per_month, "field 'mRbPerMonth'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.id_dialog_repeat_type_rb_per_month, "field 'mRbPerMonth' and method 'onViewClicked'");
+    target.mRbPerMonth = Utils.castView(view, R.id.id_dialog_repeat_type_rb_per_month, "field 'mRbPerMonth'", RadioButton.class);
     view7f0a01cb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class RepeatTypeDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.id_dialog_repeat_type_rb_per_year, "field 'mRbPerYear' and method 'onViewClicked'");
-    target.mRbPerYear = ViewUtils.castView(view, R.id.id_dialog_repeat_type_rb_per_year, "field 'mRbPerYear'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.id_dialog_repeat_type_rb_per_year, "field 'mRbPerYear' and method 'onViewClicked'");
+    target.mRbPerYear = Utils.castView(view, R.id.id_dialog_repeat_type_rb_per_year, "field 'mRbPerYear'", RadioButton.class);
     view7f0a01cd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class RepeatTypeDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.id_dialog_repeat_type_tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
-    target.mTvCancel = ViewUtils.castView(view, R.id.id_dialog_repeat_type_tv_cancel, "field 'mTvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_dialog_repeat_type_tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
+    target.mTvCancel = Utils.castView(view, R.id.id_dialog_repeat_type_tv_cancel, "field 'mTvCancel'", TextView.class);
     view7f0a01ce = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

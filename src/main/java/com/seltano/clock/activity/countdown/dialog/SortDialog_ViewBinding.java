@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.seltano.clock.R;
 
-import obrora.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views of SortDialog to its onViewClicked and undoes that in unbind(); each view is
@@ -34,7 +34,7 @@ public class SortDialog_ViewBinding implements Unbinder {
     View view;
     // All four views share one handler, so SortDialog has to tell them apart by the clicked view's
     // id.
-    view = ViewFinder.findRequiredView(source, R.id.id_dialog_sort_rb_life, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.id_dialog_sort_rb_life, "method 'onViewClicked'");
     rbLifeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class SortDialog_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.id_dialog_sort_rb_work, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.id_dialog_sort_rb_work, "method 'onViewClicked'");
     rbWorkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class SortDialog_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.id_dialog_sort_rb_memory_day, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.id_dialog_sort_rb_memory_day, "method 'onViewClicked'");
     rbMemoryDayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class SortDialog_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.id_dialog_sort_tv_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.id_dialog_sort_tv_cancel, "method 'onViewClicked'");
     tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
