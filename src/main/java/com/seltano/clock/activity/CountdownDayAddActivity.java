@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import obrora.DatePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import obrora.StringUtils;
 import obrora.ToastHelper;
 
@@ -122,7 +122,7 @@ public final class CountdownDayAddActivity extends BaseActivity<ActivityCountdow
         endDate.set(2050, 11, 31);
         final CountdownDayAddActivity instance = CountdownDayAddActivity.this;
         // The picker callback is the only place countDownDate is set. Its text uses dateFormat.
-        new DatePickerBuilder(instance, (date, v) -> {
+        new TimePickerBuilder(instance, (date, v) -> {
             instance.countDownDate = date;
             instance.getMBinding().etDate.setText(instance.dateFormat.format(date));
         })

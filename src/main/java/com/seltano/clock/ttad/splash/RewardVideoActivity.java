@@ -25,7 +25,7 @@ import com.qq.e.comm.util.AdError;
 import java.util.HashMap;
 import java.util.Map;
 
-import obrora.EventLogger;
+import obrora.AnalyticsHelper;
 import obrora.StringUtils;
 import obrora.ToastHelper;
 
@@ -75,7 +75,7 @@ public class RewardVideoActivity extends Activity {
         hasMap.put("codeId", ttAdCodeID);
         hasMap.put("msg", "穿山甲广告开始加载");//详细信息
         hasMap.put("type", TTConstants.TYPE);
-        EventLogger.logEvent("ad_reward_video_csj_start", hasMap);
+        AnalyticsHelper.onEventWithParams("ad_reward_video_csj_start", hasMap);
 
         //创建 TTAdNative
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(getApplicationContext());
@@ -105,7 +105,7 @@ public class RewardVideoActivity extends Activity {
                 hasMap.put("codeId", ttAdCodeID);
                 hasMap.put("msg", s);//详细信息
                 hasMap.put("type", TTConstants.TYPE);
-                EventLogger.logEvent("ad_reward_video_csj_fail", hasMap);
+                AnalyticsHelper.onEventWithParams("ad_reward_video_csj_fail", hasMap);
 
                 //切换优量汇
                 Log.e(TAG, "穿山甲广告拉取失败，开始拉取优量汇");
@@ -126,7 +126,7 @@ public class RewardVideoActivity extends Activity {
                 hasMap.put("codeId", ttAdCodeID);
                 hasMap.put("msg", "广告获得奖励成功");//详细信息
                 hasMap.put("type", TTConstants.TYPE);
-                EventLogger.logEvent("ad_reward_video_csj_REWARD", hasMap);
+                AnalyticsHelper.onEventWithParams("ad_reward_video_csj_REWARD", hasMap);
 
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
@@ -261,7 +261,7 @@ public class RewardVideoActivity extends Activity {
                 hasMap.put("codeId", ttAdCodeID);
                 hasMap.put("msg", "开始播放");//详细信息
                 hasMap.put("type", TTConstants.TYPE);
-                EventLogger.logEvent("ad_reward_video_csj_start", hasMap);
+                AnalyticsHelper.onEventWithParams("ad_reward_video_csj_start", hasMap);
             }
 
             @Override
@@ -327,7 +327,7 @@ public class RewardVideoActivity extends Activity {
             hashMap.put("codeId", "1204909593");
             hashMap.put("msg", "广告获得奖励成功");
             hashMap.put("type", GDTConstants.TYPE);
-            EventLogger.logEvent("ad_reward_video_qq_reward", hashMap);
+            AnalyticsHelper.onEventWithParams("ad_reward_video_qq_reward", hashMap);
         }
 
         @Override
@@ -365,7 +365,7 @@ public class RewardVideoActivity extends Activity {
             hashMap.put("codeId", "1204909593");
             hashMap.put("msg", error);//详细信息
             hashMap.put("type", GDTConstants.TYPE);
-            EventLogger.logEvent("ad_reward_video_qq_fail", hashMap);
+            AnalyticsHelper.onEventWithParams("ad_reward_video_qq_fail", hashMap);
 
 
             Log.d(TAG, error);
