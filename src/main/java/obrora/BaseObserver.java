@@ -1,6 +1,6 @@
 package obrora;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.LogUtils;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
@@ -71,7 +71,7 @@ public abstract class BaseObserver extends DisposableObserver {
          }
       } catch (Throwable e) {
          e.printStackTrace();
-         d.k(new Object[]{ArraysExt.joinToString(e.getStackTrace(), "\n", null, null, 0, null, null, 62, null)});
+         LogUtils.e(new Object[]{ArraysExt.joinToString(e.getStackTrace(), "\n", null, null, 0, null, null, 62, null)});
       }
    }
 }

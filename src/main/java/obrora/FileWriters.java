@@ -2,7 +2,7 @@ package obrora;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -16,7 +16,7 @@ public abstract class FileWriters {
     */
    public static boolean writeFile(File file, String content, boolean append) {
       if(file != null && content != null) {
-         if(!i.c(file)) {
+         if(!FileUtils.createOrExistsFile(file)) {
             Log.e("FileIOUtils", "create file <" + file + "> failed.");
             return false;
          }
@@ -45,6 +45,6 @@ public abstract class FileWriters {
    }
 
    public static boolean writeFileByPath(String filePath, String content, boolean append) {
-      return writeFile(i.m(filePath), content, append);
+      return writeFile(FileUtils.getFileByPath(filePath), content, append);
    }
 }

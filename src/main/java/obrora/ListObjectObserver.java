@@ -2,7 +2,7 @@ package obrora;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.LogUtils;
 import com.brivolia.support.cloudtalking.frame.retrofitx.bean.BaseBean;
 
 import java.lang.reflect.Type;
@@ -27,7 +27,7 @@ public abstract class ListObjectObserver extends BaseObserver {
     @Override
     public void onError(Throwable throwable) {
         ArgChecks.checkNotNullParameter(throwable, "e");
-        d.k("BaseObserver", "--onError->" + throwable);
+        LogUtils.e("BaseObserver", "--onError->" + throwable);
 
         // Uses ErrorMessageHelper's text, or a generic message when it returns null. The code is
         // always -1 and the data null.
@@ -90,7 +90,7 @@ public abstract class ListObjectObserver extends BaseObserver {
             // Any exception, including a deserialization error, ends in failed with code -1.
             Log.d("ListObjectObserver", "ListObjectObserver onNext msg: " + e.getMessage());
             e.printStackTrace();
-            d.k(UnitValue.instance);
+            LogUtils.e(UnitValue.instance);
             failed(null, -1, "请求失败，请稍后再试");
         }
     }

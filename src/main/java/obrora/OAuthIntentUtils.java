@@ -31,7 +31,7 @@ public abstract class OAuthIntentUtils {
         } catch (JSONException ex) {
             // The error is only logged; the intent still carries whatever was put before the
             // failure.
-            LogUtils.logError(ex);
+            com.blankj.utilcode.util.LogUtils.e(ex);
         }
         activityResult.putExtra("extra_oauth_result_json", jResult.toString());
         return activityResult;

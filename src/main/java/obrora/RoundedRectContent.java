@@ -28,7 +28,7 @@ public class RoundedRectContent implements Host.UpdateListener, KeyPathContent, 
    public final RectF rect = new RectF();
    public TrimPathGroup trimPathContents = new TrimPathGroup();
 
-   public RoundedRectContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.a_2 layer, RectangleShape shape) {
+   public RoundedRectContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.BaseLayer layer, RectangleShape shape) {
       this.name = shape.getName();
       this.hidden = shape.isHidden();
       this.lottieDrawable = lottieDrawable;
@@ -38,9 +38,9 @@ public class RoundedRectContent implements Host.UpdateListener, KeyPathContent, 
       this.sizeAnimation = animation;
       animation = shape.getCornerRadius().createAnimation();
       this.cornerRadiusAnimation = animation;
-      layer.j(this.positionAnimation);
-      layer.j(this.sizeAnimation);
-      layer.j(this.cornerRadiusAnimation);
+      layer.addAnimation(this.positionAnimation);
+      layer.addAnimation(this.sizeAnimation);
+      layer.addAnimation(this.cornerRadiusAnimation);
       this.positionAnimation.addUpdateListener(this);
       this.sizeAnimation.addUpdateListener(this);
       this.cornerRadiusAnimation.addUpdateListener(this);

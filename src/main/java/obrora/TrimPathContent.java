@@ -20,16 +20,16 @@ public class TrimPathContent implements NamedItemsCallback, Host.Listener {
    /**
     * Each of the three animations is handed to the layer and then observed by this object.
     */
-   public TrimPathContent(com.airbnb.lottie.model.layer.a_2 layer, ShapeTrimPath trimPath) {
-      this.name = trimPath.c();
-      this.hidden = trimPath.f();
+   public TrimPathContent(com.airbnb.lottie.model.layer.BaseLayer layer, ShapeTrimPath trimPath) {
+      this.name = trimPath.getName();
+      this.hidden = trimPath.isHidden();
       this.type = trimPath.getType();
-      this.startHost = trimPath.e().a();
-      this.endHost = trimPath.b().a();
-      this.offsetHost = trimPath.d().a();
-      layer.j(this.startHost);
-      layer.j(this.endHost);
-      layer.j(this.offsetHost);
+      this.startHost = trimPath.getStart().createAnimation();
+      this.endHost = trimPath.getEnd().createAnimation();
+      this.offsetHost = trimPath.getOffset().createAnimation();
+      layer.addAnimation(this.startHost);
+      layer.addAnimation(this.endHost);
+      layer.addAnimation(this.offsetHost);
       this.startHost.addUpdateListener(this);
       this.endHost.addUpdateListener(this);
       this.offsetHost.addUpdateListener(this);

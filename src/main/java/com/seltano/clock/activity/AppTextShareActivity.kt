@@ -157,14 +157,14 @@ class AppTextShareActivity:BaseActivity<ActivityTxtShareBinding>() {
             context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
             // The toast reflects only the compress result, not the media store insert.
             if (isSuccess) {
-                ToastUtils.t("图片保存成功")
+                ToastUtils.showShort("图片保存成功")
             } else {
-                ToastUtils.t("图片保存失败")
+                ToastUtils.showShort("图片保存失败")
             }
             return isSuccess
         } catch (e: IOException) {
             e.printStackTrace()
-            ToastUtils.t("图片保存失败")
+            ToastUtils.showShort("图片保存失败")
         }
         // Reached only after an IOException.
         return false

@@ -300,7 +300,7 @@ class ClockThemeDetailActivity : BaseActivity<ActivityClockThemeDetailBinding>()
 
     private fun setClockTheme(clockTheme: ClockTheme) {
         ClockTheme.saveSelectedTheme(clockTheme)
-        ToastUtils.t("设置成功")
+        ToastUtils.showShort("设置成功")
         finish()
     }
 }

@@ -154,9 +154,9 @@ public final class CountdownDayActivity extends BaseActivity<ActivityCountdownDa
         });
 
         getMBinding().layoutCountdownTimeLottie.setAnimation("lottie/animation_countdown.json");
-        getMBinding().layoutCountdownTimeLottie.p();
+        getMBinding().layoutCountdownTimeLottie.playAnimation();
         getMBinding().layoutCountdownRunLottie.setAnimation("lottie/animation_run.json");
-        getMBinding().layoutCountdownRunLottie.p();
+        getMBinding().layoutCountdownRunLottie.playAnimation();
     }
 
     @Override

@@ -180,7 +180,7 @@ class CountdownDayDetailShareActivity : BaseActivity<ActivityCountdownDayShareBi
             context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
             // Only the compress result and an IOException decide the toast and return value.
             if (status) {
-                ToastUtils.s("图片保存成功")
+                ToastUtils.showShort("图片保存成功")
                 return true
             }
 
@@ -188,7 +188,7 @@ class CountdownDayDetailShareActivity : BaseActivity<ActivityCountdownDayShareBi
             e.printStackTrace()
         }
 
-        ToastUtils.s("图片保存失败")
+        ToastUtils.showShort("图片保存失败")
         return false
     }
 

@@ -186,14 +186,14 @@ class CountdownDayShareActivity : BaseActivity<ActivityCountdownDayShareBinding>
             context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
             // bmp is non-null past the first line, so the safe call always yields a value here.
             if (isSuccess!!) {
-                ToastUtils.s("图片保存成功")
+                ToastUtils.showShort("图片保存成功")
             } else {
-                ToastUtils.s("图片保存失败")
+                ToastUtils.showShort("图片保存失败")
                 return false
             }
         } catch (e: IOException) {
             e.printStackTrace()
-            ToastUtils.s("图片保存失败")
+            ToastUtils.showShort("图片保存失败")
             return false
         }
         return true

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.LogUtils;
 import com.seltano.clock.deeplink.DeepLinkNavigator;
 
 /**
@@ -38,7 +38,7 @@ public final class DeepLinkDispatchActivity extends AppCompatActivity {
     private void dispatch(Intent intent) {
         // With a null intent or no data, null is passed to resolvePath.
         Uri data = intent != null ? intent.getData() : null;
-        d.i(TAG, "dispatch uri=" + data);
+        LogUtils.i(TAG, "dispatch uri=" + data);
 
         String path = DeepLinkNavigator.INSTANCE.resolvePath(data);
         // The path is cached before the readiness check, so it is still available if

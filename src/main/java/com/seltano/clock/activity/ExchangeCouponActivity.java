@@ -113,7 +113,7 @@ public final class ExchangeCouponActivity extends BaseActivity<ActivityExchangeC
         final ExchangeCouponActivity th = this;
         // The emitted result is not inspected. Any exchange result refreshes user info, and the
         // screen closes only from the refresh callback.
-        getExchageCouponModel().getExchangeCoupon().c(th, new ExchangeCouponObserver(new Function1() {
+        getExchageCouponModel().getExchangeCoupon().observe(th, new ExchangeCouponObserver(new Function1() {
 
             @Override
             public final Object invoke(Object couponResponeBaseBean) {

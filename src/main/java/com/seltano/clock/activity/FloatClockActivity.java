@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.LogUtils;
 import com.brivolia.support.common.ui.BaseActivity;
 import com.seltano.clock.MyApplication;
 import com.seltano.clock.databinding.ActivityFloatClockBinding;
@@ -56,7 +56,7 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
 
     private final boolean checkDrawOverlayPermission() {
         boolean hasPermission = Settings.canDrawOverlays(this);
-        d.i("FloatClockActivity", "权限检查: " + hasPermission);
+        LogUtils.i("FloatClockActivity", "权限检查: " + hasPermission);
         return hasPermission;
     }
 
@@ -76,7 +76,7 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
                                     Uri.parse("package:" + th.getPackageName()));
                             th.startActivityForResult(intent, 1001);
                         } catch (Exception e) {
-                            d.k("权限跳转失败", e.getMessage());
+                            LogUtils.e("权限跳转失败", e.getMessage());
                             // 如果直接跳转失败，打开系统设置页面
                             Intent intent = new Intent(Settings.ACTION_SETTINGS);
                             th.startActivity(intent);
@@ -94,7 +94,7 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
      * this preview.
      */
     private final void startFloatingClock() {
-        d.i("FloatClockActivity", "开始启动悬浮窗服务...");
+        LogUtils.i("FloatClockActivity", "开始启动悬浮窗服务...");
 
         try {
             // 将时间偏移量也传递给服务
@@ -102,21 +102,21 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
             intent.putExtra("SHOW_MILLISECONDS", ((ActivityFloatClockBinding) getMBinding()).displayMillisecondsSwitch.isChecked());
             intent.putExtra("TIME_SHIFT", timeShift);
 
-            d.i("FloatClockActivity", "Intent extras: SHOW_MILLISECONDS=" +
+            LogUtils.i("FloatClockActivity", "Intent extras: SHOW_MILLISECONDS=" +
                         ((ActivityFloatClockBinding) getMBinding()).displayMillisecondsSwitch.isChecked() +
                         ", TIME_SHIFT=" + timeShift);
 
             // 使用 startService
             startService(intent);
-            d.i("FloatClockActivity", "startService called successfully");
+            LogUtils.i("FloatClockActivity", "startService called successfully");
 
-            ToastUtils.t("悬浮时钟已开启");
+            ToastUtils.showShort("悬浮时钟已开启");
             // Closes only after startService returned without throwing. On an exception the screen
             // stays open and shows the message.
             finish();
         } catch (Exception e) {
-            d.k("FloatClockActivity", "启动服务失败", e);
-            ToastUtils.t("启动悬浮时钟失败: " + e.getMessage());
+            LogUtils.e("FloatClockActivity", "启动服务失败", e);
+            ToastUtils.showShort("启动悬浮时钟失败: " + e.getMessage());
         }
     }
 
@@ -152,11 +152,11 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
         // are ignored.
         if (requestCode == 1001) {
             if (checkDrawOverlayPermission()) {
-                d.i("悬浮窗权限", "权限已授予");
+                LogUtils.i("悬浮窗权限", "权限已授予");
                 startFloatingClock();
             } else {
-                d.i("悬浮窗权限", "权限未授予");
-                ToastUtils.t("未授予悬浮窗权限，无法开启悬浮时钟");
+                LogUtils.i("悬浮窗权限", "权限未授予");
+                ToastUtils.showShort("未授予悬浮窗权限，无法开启悬浮时钟");
             }
         }
     }
@@ -166,7 +166,7 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
         super.onCreate(savedInstanceState);
         // 检测是否应该强制横屏（仅对平板设备）
         if (!ActivityLifecycleHook.INSTANCE.isLandscapeRequired(this) && MyApplication.isTabletDevice) {
-            d.i("FloatClockActivity", "Detected tablet device in Application, switching to landscape mode");
+            LogUtils.i("FloatClockActivity", "Detected tablet device in Application, switching to landscape mode");
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         final FloatClockActivity th = this;

@@ -28,8 +28,8 @@ import com.mylhyl.circledialog.BaseCircleDialog
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.random.Random
-import obrora.CircleDialogBuilder
-import obrora.CircleViewHolder
+import com.mylhyl.circledialog.CircleDialog as CircleDialogBuilder
+import com.mylhyl.circledialog.CircleViewHolder
 import obrora.ImmersiveUtil
 import obrora.LogUtil
 import obrora.SpUtil

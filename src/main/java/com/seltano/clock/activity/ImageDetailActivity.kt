@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -135,7 +135,7 @@ class ImageDetailActivity : BaseActivity<ActivityImageDetailsBinding>(), View.On
     private fun setWallpaper() {
         SpHelper.getInstance().putString("wallpaper_url", imageurl)
         SpHelper.getInstance().putInt("wallpaper_type", 1)
-        ToastUtils.r(R.string.wallpaper_set_success)
+        ToastUtils.showShort(R.string.wallpaper_set_success)
     }
     private fun showFilePermissionsDialog() {
         val builder = AlertDialog.Builder(this)
@@ -202,7 +202,7 @@ class ImageDetailActivity : BaseActivity<ActivityImageDetailsBinding>(), View.On
         position = intent.getIntExtra("position", 0)
         imageurl = intent.getStringExtra("url")
 
-        d.i("imageurl",imageurl)
+        LogUtils.i("imageurl",imageurl)
         // The separate bitmap is kept for saving, while Glide below loads its own copy for
         // display.
         bitmap=getBitMap(imageurl)
@@ -276,21 +276,21 @@ class ImageDetailActivity : BaseActivity<ActivityImageDetailsBinding>(), View.On
     }
     var rewardListener: DialogHelper.OnWatchAdListener=object :DialogHelper.OnWatchAdListener{
         override fun onJump() {
-            d.s(TAG,"onJump")
+            LogUtils.d(TAG,"onJump")
         }
 
         override fun onReward() {
-            d.s(TAG,"onReward")
+            LogUtils.d(TAG,"onReward")
             reward()
         }
 
         override fun onRewardDouble() {
-            d.s(TAG,"onRewardDouble")
+            LogUtils.d(TAG,"onRewardDouble")
 
         }
 
         override fun onWatchAd() {
-            d.s(TAG,"onWatchAd")
+            LogUtils.d(TAG,"onWatchAd")
         }
 
     }
@@ -327,14 +327,14 @@ class ImageDetailActivity : BaseActivity<ActivityImageDetailsBinding>(), View.On
             // The MediaStore insert and scan above run even when compress failed. Only the toast
             // and return value report the result.
             if (isSave){
-                ToastUtils.t("图片保存成功")
+                ToastUtils.showShort("图片保存成功")
             return true}
                 else{
-                    ToastUtils.t("图片保存失败")
+                    ToastUtils.showShort("图片保存失败")
                 return false}
         } catch (e: IOException) {
             e.printStackTrace()
-            ToastUtils.t("图片保存失败")
+            ToastUtils.showShort("图片保存失败")
             return false
         }
     }

@@ -293,7 +293,7 @@ class MainNewYearActivity :
         // The dialog layout must contain animation_view; otherwise the non-null assertion throws.
         val lottieAnimationView = bottomSettingDialog?.getView<LottieAnimationView>(R.id.animation_view)!!
         lottieAnimationView.setAnimation("lottie/animation_guide.json")
-        lottieAnimationView.p()
+        lottieAnimationView.playAnimation()
         bottomSettingDialog?.let { ImmersiveHelper.showImmersiveDialog(it, this) }
     }
 

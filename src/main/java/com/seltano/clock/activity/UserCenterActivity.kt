@@ -46,11 +46,11 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
     }
 
     private fun initObserver() {
-        loginVM.logout.c(this) {
+        loginVM.logout.observe(this) {
             AccountUtil.clear()
             finish()
         }
-        loginVM.userInfo.c(this) {
+        loginVM.userInfo.observe(this) {
             updateUserInfo()
         }
     }

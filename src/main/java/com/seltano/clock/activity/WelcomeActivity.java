@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -230,11 +230,11 @@ public final class WelcomeActivity extends AppCompatActivity implements WelcomeC
      * 设置广告的各种回调
      */
     private void initListeners() {
-        d.i(TAG, "splash load initListeners");
+        LogUtils.i(TAG, "splash load initListeners");
         mCSJSplashAdListener = new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess(CSJSplashAd csjSplashAd) {
-                d.i(TAG, "splash load success");
+                LogUtils.i(TAG, "splash load success");
             }
 
             @Override
@@ -250,7 +250,7 @@ public final class WelcomeActivity extends AppCompatActivity implements WelcomeC
                     splashAdRequestStarted = false;
                     return;
                 }
-                d.i(TAG, "splash render success start showad");
+                LogUtils.i(TAG, "splash render success start showad");
                 hasSplashRendered = true;
                 clearSplashTimeout();
                 showSplashAd(csjSplashAd);
@@ -258,7 +258,7 @@ public final class WelcomeActivity extends AppCompatActivity implements WelcomeC
 
             @Override
             public void onSplashLoadFail(CSJAdError csjAdError) {
-                d.i(TAG, "splash load fail, errCode: " + csjAdError.getCode() + ", errMsg: " + csjAdError.getMsg());
+                LogUtils.i(TAG, "splash load fail, errCode: " + csjAdError.getCode() + ", errMsg: " + csjAdError.getMsg());
                 splashAdRequestStarted = false;
                 clearSplashTimeout();
                 // While paused, the main page is not started from the callback. onPause has
@@ -270,7 +270,7 @@ public final class WelcomeActivity extends AppCompatActivity implements WelcomeC
 
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
-                d.i(TAG, "splash render fail, errCode: " + csjAdError.getCode() + ", errMsg: " + csjAdError.getMsg());
+                LogUtils.i(TAG, "splash render fail, errCode: " + csjAdError.getCode() + ", errMsg: " + csjAdError.getMsg());
                 splashAdRequestStarted = false;
                 clearSplashTimeout();
                 if (splash_container != null) {
@@ -286,26 +286,26 @@ public final class WelcomeActivity extends AppCompatActivity implements WelcomeC
 
             @Override
             public void onSplashAdShow(CSJSplashAd csjSplashAd) {
-                d.i(TAG, "splash show");
+                LogUtils.i(TAG, "splash show");
 
             }
 
             @Override
             public void onSplashAdClick(CSJSplashAd csjSplashAd) {
-                d.i(TAG, "splash click");
+                LogUtils.i(TAG, "splash click");
             }
 
             @Override
             public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                 switch (closeType) {
                     case 1:
-                        d.i(TAG, "开屏广告点击跳过");
+                        LogUtils.i(TAG, "开屏广告点击跳过");
                         break;
                     case 2:
-                        d.i(TAG, "开屏广告点击倒计时结束");
+                        LogUtils.i(TAG, "开屏广告点击倒计时结束");
                         break;
                     case 3:
-                        d.i(TAG, "点击跳转");
+                        LogUtils.i(TAG, "点击跳转");
                         break;
                 }
                 // Every close type, including skip, countdown end and click-through, leaves the
@@ -318,7 +318,7 @@ public final class WelcomeActivity extends AppCompatActivity implements WelcomeC
 
     private void initUMSdk() {
         String marketChannel = ChannelHelper.getMarketChannel$default(ChannelHelper.INSTANCE, null, 1, null);
-        d.i(TAG, "splash market channel: " + marketChannel);
+        LogUtils.i(TAG, "splash market channel: " + marketChannel);
         UmengHelper.INSTANCE.initSdk("YOUR_UMENG_APP_KEY", marketChannel);
     }
 
@@ -329,7 +329,7 @@ public final class WelcomeActivity extends AppCompatActivity implements WelcomeC
         }
         // Devices the ad SDK does not support skip the ad entirely.
         if (!AdCenterManager.isTTAdSupported()) {
-            d.I(TAG, "Skip splash ad on unsupported native page size");
+            LogUtils.w(TAG, "Skip splash ad on unsupported native page size");
             startMainActivity();
             return;
         }
@@ -379,7 +379,7 @@ public final class WelcomeActivity extends AppCompatActivity implements WelcomeC
                 return;
             }
             splashAdRequestStarted = true;
-            d.i(TAG, "splash foreground stable, init ad sdk");
+            LogUtils.i(TAG, "splash foreground stable, init ad sdk");
             // The timeout starts before SDK init, so the AD_TIME_OUT budget (3500 ms) covers both
             // init and ad loading.
             startSplashTimeout();
@@ -441,15 +441,15 @@ public final class WelcomeActivity extends AppCompatActivity implements WelcomeC
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder
                 .append(new SpanBuilder(getString(R.string.common_instructions_content), 14, getResources().getColor(R.color.blackTrans)))
-                .append(new SpanBuilder(getString(R.string.common_p_clickable_title), 14, getResources().getColor(R.color.textRedColor)).g(TextStyle.BOLD)
-                        .a(tvContent, new ShowAllSpan(WelcomeActivity.this, view -> {
+                .append(new SpanBuilder(getString(R.string.common_p_clickable_title), 14, getResources().getColor(R.color.textRedColor)).setTextStyle(TextStyle.BOLD)
+                        .setClickSpan(tvContent, new ShowAllSpan(WelcomeActivity.this, view -> {
                             Intent intent = new Intent(WelcomeActivity.this, WebViewActivity.class);
                             intent.putExtra("web_view_url", getString(R.string.privacy_policy_url));
                             startActivity(intent);
                         })))
                 .append(new SpanBuilder(getString(R.string.common_agreement_connector), 14, getResources().getColor(R.color.blackTrans)))
-                .append(new SpanBuilder(getString(R.string.common_u_clickable_title), 14, getResources().getColor(R.color.textRedColor)).g(TextStyle.BOLD)
-                        .a(tvContent, new ShowAllSpan(WelcomeActivity.this, view -> {
+                .append(new SpanBuilder(getString(R.string.common_u_clickable_title), 14, getResources().getColor(R.color.textRedColor)).setTextStyle(TextStyle.BOLD)
+                        .setClickSpan(tvContent, new ShowAllSpan(WelcomeActivity.this, view -> {
                             Intent intent = new Intent(WelcomeActivity.this, WebViewActivity.class);
                             intent.putExtra("web_view_url", getString(R.string.user_agreement_url));
                             startActivity(intent);
@@ -458,7 +458,7 @@ public final class WelcomeActivity extends AppCompatActivity implements WelcomeC
         tvContent.setText(spannableStringBuilder);
 
         btnCancel.setOnClickListener(v -> {
-            ToastUtils.s(R.string.common_agreement_rejected);
+            ToastUtils.showShort(R.string.common_agreement_rejected);
             dialog.dismiss();
             DeepLinkNavigator.INSTANCE.clearPendingPath();
             // Rejecting the agreement exits the app and leaves any pending deep link unused.
@@ -471,7 +471,7 @@ public final class WelcomeActivity extends AppCompatActivity implements WelcomeC
             PrefsStore.INSTANCE.put("load_agreement", true);
             dialog.dismiss();
             //有网络就请求数据，显示广告，没网络直接进首页，下次进来也就加载本地缓存的数据
-            if (NetworkUtils.c()) {
+            if (NetworkUtils.isConnected()) {
                 getBannerData();
                 prepareSplashAd();
             } else {
@@ -532,7 +532,7 @@ public final class WelcomeActivity extends AppCompatActivity implements WelcomeC
             // Fires only if nothing rendered in time. A successful render also clears this
             // runnable.
             if (!hasStartedMainActivity && !hasSplashRendered) {
-                d.i(TAG, "splash timeout, start main activity");
+                LogUtils.i(TAG, "splash timeout, start main activity");
                 startMainActivity();
             }
         };
@@ -623,13 +623,13 @@ public final class WelcomeActivity extends AppCompatActivity implements WelcomeC
             UmengHelper.INSTANCE.record("YOUR_UMENG_APP_KEY", ChannelInfo.INSTANCE.getChannel());
             AccountUtil.INSTANCE.clear();
         } else {
-            d.i(TAG, "splash init");
+            LogUtils.i(TAG, "splash init");
             //初始化各种第三方的sdk等
             initData();
             loadLocalBannerData();
             // Without network the splash is skipped; the banner cached by an earlier run was
             // already shown above.
-            if (NetworkUtils.c()) {
+            if (NetworkUtils.isConnected()) {
                 getBannerData();
                 //检测token是否有效
                 if (LoginInfo.Companion.getLoginInfo() != null) {
@@ -730,7 +730,7 @@ public final class WelcomeActivity extends AppCompatActivity implements WelcomeC
         FrameLayout mContainer = splash_container;
         // A render without a view still holds SDK resources, so they are released before leaving.
         if (splashView == null || mContainer == null) {
-            d.I(TAG, "splash rendered without an ad view");
+            LogUtils.w(TAG, "splash rendered without an ad view");
             MediationSplashManager mediationManager1 = csjSplashAd.getMediationManager();
             if (mediationManager1 != null) {
                 mediationManager1.destroy();

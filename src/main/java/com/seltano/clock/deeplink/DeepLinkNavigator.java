@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.LogUtils;
 
 import obrora.ArgChecks;
 import obrora.PrefsStore;
@@ -52,7 +52,7 @@ public final class DeepLinkNavigator {
     public void setPendingPath(String path) {
         ArgChecks.checkNotNullParam(path, "path");
         PrefsStore.INSTANCE.putString("deeplink_pending_path", path);
-        d.i(TAG, "pending path=" + path);
+        LogUtils.i(TAG, "pending path=" + path);
     }
 
     public void clearPendingPath() {
@@ -72,7 +72,7 @@ public final class DeepLinkNavigator {
     public void consumePendingAfterMain(Context context) {
         // Until ARouter is ready the pending path stays in prefs for a later call.
         if (!arouterReady) {
-            d.i(TAG, "skip consume: arouter not ready");
+            LogUtils.i(TAG, "skip consume: arouter not ready");
             return;
         }
         String pending = peekPendingPath();
@@ -82,7 +82,7 @@ public final class DeepLinkNavigator {
         clearPendingPath();
         // Home is dropped rather than opened a second time.
         if (ArgChecks.areEqual(pending, DeepLinkRoutes.INSTANCE.defaultHome())) {
-            d.i(TAG, "pending is home, MainActivity already started");
+            LogUtils.i(TAG, "pending is home, MainActivity already started");
             return;
         }
         // Posted to the main looper so callers may run on any thread. The context is held until
@@ -113,11 +113,11 @@ public final class DeepLinkNavigator {
             ArgChecks.recordPath(path);
         }
         try {
-            d.i(TAG, "navigate to " + path);
+            LogUtils.i(TAG, "navigate to " + path);
             RouterHelper.INSTANCE.startActivity(path);
             return true;
         } catch (Throwable e) {
-            d.k(TAG, "navigate failed: " + e.getMessage());
+            LogUtils.e(TAG, "navigate failed: " + e.getMessage());
             // Home is retried only when the first target was not home, so a failing home start is
             // not repeated. The method returns false when both attempts fail.
             if (!ArgChecks.areEqual(path, DeepLinkRoutes.INSTANCE.defaultHome())) {

@@ -79,13 +79,13 @@ class LoginDialog(private val hostContext: Context) : BaseDialog(hostContext) {
     private fun initObserver() {
         val activity = context
         if (activity is BaseActivity<*>) {
-            AppUtil.getAppViewModel().loginWebChatCode.c(activity) {
+            AppUtil.getAppViewModel().loginWebChatCode.observe(activity) {
                 loginVM.wxLogin(it!!)
             }
-            loginVM.loginResult.c(activity) {
+            loginVM.loginResult.observe(activity) {
                 loginVM.getUserInfo(it!!)
             }
-            loginVM.userInfo.c(activity) {
+            loginVM.userInfo.observe(activity) {
                 onLoginSuccess?.invoke(it!!)
                 dismiss()
             }
@@ -163,11 +163,11 @@ class LoginDialog(private val hostContext: Context) : BaseDialog(hostContext) {
                     }
 
                     else -> {
-                        ToastUtils.t("请选择登陆平台")
+                        ToastUtils.showShort("请选择登陆平台")
                     }
                 }
             } else {
-                ToastUtils.t("请先同意协议")
+                ToastUtils.showShort("请先同意协议")
             }
         }
         //设置协议文字

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.brivolia.support.cloudtalking.frame.retrofitx.bean.BaseBean
 import com.seltano.clock.MyApplication
 import com.seltano.clock.bean.RequestListResult
@@ -48,7 +48,7 @@ fun View?.copyText(text: String, toastText: String? = "已经复制到粘贴板"
             clipboard.setPrimaryClip(clip)
             // Passing null for toastText copies silently.
             if (toastText != null) {
-                ToastUtils.t(toastText)
+                ToastUtils.showShort(toastText)
             }
         }
     }
@@ -202,11 +202,11 @@ suspend inline fun <reified T : BaseBean> Observable<String>.requestListData(
     }
     if (result != null) {
         if (!result.isSuccess) {
-            if (showToast) ToastUtils.t(result.msg)
+            if (showToast) ToastUtils.showShort(result.msg)
         }
         return result
     }
-    if (showToast) ToastUtils.t("请求超时")
+    if (showToast) ToastUtils.showShort("请求超时")
     // Timeout failures carry code -1, so callers can tell them apart from server failures.
     val baseBean = RequestListResult<T>(false, null)
     baseBean.msg = "请求超时"
@@ -241,11 +241,11 @@ suspend inline fun <reified T : BaseBean> Observable<String>.request(
     }
     if (result != null) {
         if (!result.isSuccess && showToast) {
-            ToastUtils.t(result.data.msg)
+            ToastUtils.showShort(result.data.msg)
         }
         return result
     }
-    if (showToast) ToastUtils.t("请求超时")
+    if (showToast) ToastUtils.showShort("请求超时")
     // Reflection needs a public no-argument constructor on T; otherwise this throws instead of
     // returning a failure.
     val baseBean = T::class.java.newInstance()
@@ -258,7 +258,7 @@ suspend inline fun <reified T : BaseBean> Observable<String>.request(
  * 栈顶Activity
  */
 fun topActivity(): Activity? {
-    val topActivity = a_2.g()
+    val topActivity = ActivityUtils.getTopActivity()
     // A finishing or destroyed top activity is reported as null.
     return if (topActivity == null || topActivity.isFinishing || topActivity.isDestroyed) null
     else topActivity

@@ -74,7 +74,7 @@ object FocusStatsSyncManager {
         val result = withTimeoutOrNull(30_000L) { requestPage(historyRequested, cursor) }
         if (result == null) {
             if (showToast) {
-                ToastUtils.t("请求超时")
+                ToastUtils.showShort("请求超时")
             }
             return RequestResult<FocusSessionQueryResult>(
                 false,
@@ -86,7 +86,7 @@ object FocusStatsSyncManager {
         }
         // syncAll never passes showToast, so background syncs show no toasts.
         if (!result.isSuccess && showToast) {
-            ToastUtils.t(result.data.msg)
+            ToastUtils.showShort(result.data.msg)
         }
         return result
     }

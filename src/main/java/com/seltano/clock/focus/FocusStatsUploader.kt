@@ -163,11 +163,11 @@ object FocusStatsUploader {
                 }
                 if (result != null) {
                     if (!result.isSuccess && showToast) {
-                        ToastUtils.t(result.data.msg)
+                        ToastUtils.showShort(result.data.msg)
                     }
                 } else {
                     if (showToast) {
-                        ToastUtils.t("请求超时")
+                        ToastUtils.showShort("请求超时")
                     }
                     // A timed-out request is reported as a failed result
                     result = RequestResult(

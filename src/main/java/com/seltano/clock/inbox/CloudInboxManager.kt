@@ -253,12 +253,12 @@ object CloudInboxManager {
         }
         if (result != null) {
             if (!result.isSuccess && showToast) {
-                ToastUtils.t(result.data.msg)
+                ToastUtils.showShort(result.data.msg)
             }
             return result
         }
         if (showToast) {
-            ToastUtils.t("请求超时")
+            ToastUtils.showShort("请求超时")
         }
         // Needs T to have a public no-argument constructor.
         val timeoutBean = T::class.java.newInstance().apply {

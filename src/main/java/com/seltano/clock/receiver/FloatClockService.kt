@@ -13,7 +13,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.LogUtils
 import com.seltano.clock.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -72,7 +72,7 @@ class FloatClockService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        d.i("FloatingClockService", "onCreate called")
+        LogUtils.i("FloatingClockService", "onCreate called")
 
         // 初始化窗口管理器
         windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
@@ -110,7 +110,7 @@ class FloatClockService : Service() {
         floatingView.findViewById<LinearLayout>(R.id.floating_close_button)
             .setOnClickListener {
                 stopSelf()
-                d.i("FloatingClockService", "Service stopped by user")
+                LogUtils.i("FloatingClockService", "Service stopped by user")
             }
 
         // 拖动悬浮窗：保存初始触摸坐标并跟随移动
@@ -153,14 +153,14 @@ class FloatClockService : Service() {
         pendingTimeShift?.let { timeShift = it }
         pendingShowMilliseconds?.let { showMilliseconds = it }
 
-        d.i("FloatingClockService", "Starting with timeShift=$timeShift, showMilliseconds=$showMilliseconds")
+        LogUtils.i("FloatingClockService", "Starting with timeShift=$timeShift, showMilliseconds=$showMilliseconds")
         // 根据毫秒开关锁定宽度
         lockFloatingWidth()
         windowManager.addView(floatingView, layoutParams)
         // 开始更新时间
         handler.post(updateTimeRunnable)
 
-        d.i("FloatingClockService", "Floating view added to window manager")
+        LogUtils.i("FloatingClockService", "Floating view added to window manager")
     }
 
     private fun updateTimeDisplay() {
@@ -186,17 +186,17 @@ class FloatClockService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        d.i("FloatingClockService", "onStartCommand called, Intent: ${intent?.extras}")
+        LogUtils.i("FloatingClockService", "onStartCommand called, Intent: ${intent?.extras}")
 
         if (intent == null) {
-            d.I("FloatingClockService", "Intent is null")
+            LogUtils.w("FloatingClockService", "Intent is null")
             return START_NOT_STICKY
         }
 
         // 读取并记录接收到的参数
         val newShowMilliseconds = intent.getBooleanExtra("SHOW_MILLISECONDS", true)
         val newTimeShift = intent.getLongExtra("TIME_SHIFT", 0L)
-        d.i("FloatingClockService", "Received parameters - timeShift: $newTimeShift, showMilliseconds: $newShowMilliseconds")
+        LogUtils.i("FloatingClockService", "Received parameters - timeShift: $newTimeShift, showMilliseconds: $newShowMilliseconds")
 
         // 统一记录（存到成员变量）：保证"开关在启动前改过"才生效
         pendingTimeShift = newTimeShift
@@ -219,13 +219,13 @@ class FloatClockService : Service() {
             }
             updateTimeDisplay()
 
-            d.i("FloatingClockService", "Parameters applied to existing view")
+            LogUtils.i("FloatingClockService", "Parameters applied to existing view")
         } else {
-            d.i("FloatingClockService", "Parameters stored as pending for later use")
+            LogUtils.i("FloatingClockService", "Parameters stored as pending for later use")
         }
 
         // 2) 即使没启动，这里也保存参数。真正赋值发生在 onCreate 里
-        d.i("FloatingClockService", "Current state - timeShift: $timeShift, showMilliseconds: $showMilliseconds")
+        LogUtils.i("FloatingClockService", "Current state - timeShift: $timeShift, showMilliseconds: $showMilliseconds")
 
         // The service is not recreated after the system kills it.
         return START_NOT_STICKY

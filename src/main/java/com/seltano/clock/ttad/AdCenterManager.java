@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
@@ -440,8 +440,8 @@ public class AdCenterManager {
             @Override
             public void onError(int code, String message) {
                 String p = "load TT BannerExpressAd codeId:" + codeId + " error : " + code + ", " + message;
-                d.i(TAG, p);
-                d.i(TAG, "TTAdbanner失败，拉去优量汇");
+                LogUtils.i(TAG, p);
+                LogUtils.i(TAG, "TTAdbanner失败，拉去优量汇");
                 HashMap<String, String> event_params_view_tt = new HashMap();
                 event_params_view_tt.put("codeId", codeId);
                 event_params_view_tt.put("msg", p);
@@ -461,7 +461,7 @@ public class AdCenterManager {
                 // startTime marks the load so the render callbacks can log the elapsed
                 // milliseconds.
                 startTime = System.currentTimeMillis();
-                d.i(TAG, "load success!");
+                LogUtils.i(TAG, "load success!");
                 mTTAd.render();
             }
         });
@@ -493,7 +493,7 @@ public class AdCenterManager {
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
-                d.I(TAG, "banner render failed: " + code + ", " + msg);
+                LogUtils.w(TAG, "banner render failed: " + code + ", " + msg);
                 adContainer.removeAllViews();
                 adContainer.setVisibility(View.GONE);
             }
@@ -510,7 +510,7 @@ public class AdCenterManager {
             @Override
             public void onError(int code, String message) {
                 String p = "load TT BannerExpressAd TTAdbanner失败 codeId:" + adCode + " error : " + code + ", " + message;
-                d.i(TAG, p);
+                LogUtils.i(TAG, p);
                 adContainer.removeAllViews();
                 adContainer.setVisibility(View.GONE);
             }
@@ -532,7 +532,7 @@ public class AdCenterManager {
                 }
                 ad.setSlideIntervalTime(30 * 1000);
                 startTime = System.currentTimeMillis();
-                d.i(TAG, "load success!");
+                LogUtils.i(TAG, "load success!");
                 showAdnBannerAd(ad, adContainer, activity);
             }
         };
@@ -588,12 +588,12 @@ public class AdCenterManager {
         });
 
         if (adView == null || adContainer == null) {
-            d.I(TAG, "banner loaded without an express view");
+            LogUtils.w(TAG, "banner loaded without an express view");
             ad.destroy();
             adContainer.setVisibility(View.GONE);
             return;
         }
-        d.i(TAG, "showAdnBannerAd mbanner success!");
+        LogUtils.i(TAG, "showAdnBannerAd mbanner success!");
         adContainer.setVisibility(View.VISIBLE);
         // The container is cleared first so it holds only the newest banner.
         adContainer.removeAllViews();
@@ -1037,7 +1037,7 @@ public class AdCenterManager {
         TTAdSdk.start(new TTAdSdk.Callback() {
             @Override
             public void success() {
-                d.i(TAG, "TTAd初始化成功");
+                LogUtils.i(TAG, "TTAd初始化成功");
                 Log.i(TAG, "success: " + TTAdSdk.isInitSuccess());
                 mTTAdSdkStarting = false;
                 TTConstants.SDK_INIT = true;
@@ -1124,25 +1124,25 @@ public class AdCenterManager {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                d.i(TAG, "广告被点击");
+                LogUtils.i(TAG, "广告被点击");
             }
 
             @Override
             public void onAdShow(View view, int type) {
-                d.i("广告展示");
+                LogUtils.i("广告展示");
             }
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
                 // The elapsed time is measured from startTime, which is set when the ad loads.
                 Log.e("ExpressView", "render fail:" + (System.currentTimeMillis() - startTime));
-                d.i(TAG, msg + " code:" + code);
+                LogUtils.i(TAG, msg + " code:" + code);
             }
 
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 Log.e("ExpressView", "render suc:" + (System.currentTimeMillis() - startTime));
-                d.i(TAG, "渲染成功");
+                LogUtils.i(TAG, "渲染成功");
                 // The rendered view replaces whatever mAdView holds at render time.
                 mAdView.removeAllViews();
                 mAdView.addView(view);

@@ -2,7 +2,7 @@ package com.seltano.clock.ttad;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.LogUtils;
 import com.seltano.ad.core.AdCoreConfig;
 
 /**
@@ -19,10 +19,10 @@ public class MediationTestToolManager {
      * @param context The context to use for launching the test tool
      */
     public static void launchTestTool(Context context) {
-        d.I(TAG, "⚠️ Mediation test tool is currently disabled due to network issues.");
-        d.I(TAG, "To enable it, please:");
-        d.I(TAG, "1. Enable the debug-only mediation-test-tools dependency matching csjSdkVersion in build.gradle");
-        d.I(TAG, "2. Ensure network connection to artifact.bytedance.com");
+        LogUtils.w(TAG, "⚠️ Mediation test tool is currently disabled due to network issues.");
+        LogUtils.w(TAG, "To enable it, please:");
+        LogUtils.w(TAG, "1. Enable the debug-only mediation-test-tools dependency matching csjSdkVersion in build.gradle");
+        LogUtils.w(TAG, "2. Ensure network connection to artifact.bytedance.com");
     }
 
     /**

@@ -124,7 +124,7 @@ object DialogHelper {
             val animationView =
                 bottomSettingDialog?.getView<LottieAnimationView>(R.id.animation_view) as LottieAnimationView
             animationView.setAnimation("lottie/animation_guide.json")
-            animationView.p()
+            animationView.playAnimation()
             // xn.a.d is called only when context is an Activity. Any other Context builds the
             // dialog but never passes it there.
             var activity: Activity? = null

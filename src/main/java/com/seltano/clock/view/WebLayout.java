@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import com.seltano.clock.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import obrora.bb0;
+import com.just.agentweb.IWebLayout;
 
 /**
- * Supplies a pull-to-refresh layout and the WebView inside it through bb0.
+ * Supplies a pull-to-refresh layout and the WebView inside it through IWebLayout.
  */
-public class WebLayout implements bb0 {
+public class WebLayout implements IWebLayout {
 
     private Activity mActivity;
     private final TwinklingRefreshLayout mTwinklingRefreshLayout;
@@ -27,7 +27,7 @@ public class WebLayout implements bb0 {
         // Inflated without a parent, so the root's layout attributes are not applied until the
         // caller attaches it.
         mTwinklingRefreshLayout = (TwinklingRefreshLayout) LayoutInflater.from(mActivity).inflate(R.layout.fragment_twk_web,null);
-        mTwinklingRefreshLayout.z();
+        mTwinklingRefreshLayout.setPureScrollModeOn();
 
         // If the layout has no view with this id, findViewById returns null and getWebView returns
         // null.

@@ -57,12 +57,12 @@ class ExchangeCouponModel:ViewModel() {
                 // No response within the timeout yields a failed result
                 val requestListResult = if (timedResult != null) {
                     if (!timedResult.isSuccess && showToast) {
-                        ToastUtils.t(timedResult.data.msg)
+                        ToastUtils.showShort(timedResult.data.msg)
                     }
                     timedResult
                 } else {
                     if (showToast) {
-                        ToastUtils.t("请求超时")
+                        ToastUtils.showShort("请求超时")
                     }
                     // Requires BaseBean to have a public no-argument constructor; code -1 marks a
                     // local timeout, not a server code.

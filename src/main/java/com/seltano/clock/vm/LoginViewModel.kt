@@ -62,9 +62,9 @@ class LoginViewModel : ViewModel() {
                     cancellableContinuation.invokeOnCancellation { }
                 }
             }?.also {
-                if (!it.isSuccess && showToast) ToastUtils.t(it.data.msg)
+                if (!it.isSuccess && showToast) ToastUtils.showShort(it.data.msg)
             } ?: run {
-                if (showToast) ToastUtils.t("请求超时")
+                if (showToast) ToastUtils.showShort("请求超时")
                 // newInstance needs a public no-argument constructor on the bean class and throws
                 // otherwise; the fields are set to mark the result as a timeout.
                 RequestResult(false, BaseBean::class.java.newInstance().apply {
@@ -77,7 +77,7 @@ class LoginViewModel : ViewModel() {
             } else {
                 // Only success reaches deleteAccountResult; failures and timeouts are shown as a
                 // toast with the server or timeout message.
-                ToastUtils.t(result.data.msg)
+                ToastUtils.showShort(result.data.msg)
             }
         }
     }
@@ -103,9 +103,9 @@ class LoginViewModel : ViewModel() {
                     cancellableContinuation.invokeOnCancellation { }
                 }
             }?.also {
-                if (!it.isSuccess && showToast) ToastUtils.t(it.data.msg)
+                if (!it.isSuccess && showToast) ToastUtils.showShort(it.data.msg)
             } ?: run {
-                if (showToast) ToastUtils.t("请求超时")
+                if (showToast) ToastUtils.showShort("请求超时")
                 RequestResult(false, BaseBean::class.java.newInstance().apply {
                     code = -1
                     msg = "请求超时"
@@ -147,9 +147,9 @@ class LoginViewModel : ViewModel() {
                     cancellableContinuation.invokeOnCancellation { }
                 }
             }?.also {
-                if (!it.isSuccess && showToast) ToastUtils.t(it.data.msg)
+                if (!it.isSuccess && showToast) ToastUtils.showShort(it.data.msg)
             } ?: run {
-                if (showToast) ToastUtils.t("请求超时")
+                if (showToast) ToastUtils.showShort("请求超时")
                 RequestResult(false, LoginInfo::class.java.newInstance().apply {
                     code = -1
                     msg = "请求超时"
@@ -162,7 +162,7 @@ class LoginViewModel : ViewModel() {
                 LoginInfo.saveLoginInfo(result.data)
                 loginResult.value = result.data
             } else {
-                ToastUtils.t(result.data.msg)
+                ToastUtils.showShort(result.data.msg)
             }
         }
     }
@@ -195,9 +195,9 @@ class LoginViewModel : ViewModel() {
                     cancellableContinuation.invokeOnCancellation { }
                 }
             }?.also {
-                if (!it.isSuccess && showToast) ToastUtils.t(it.data.msg)
+                if (!it.isSuccess && showToast) ToastUtils.showShort(it.data.msg)
             } ?: run {
-                if (showToast) ToastUtils.t("请求超时")
+                if (showToast) ToastUtils.showShort("请求超时")
                 RequestResult(false, LoginInfo::class.java.newInstance().apply {
                     code = -1
                     msg = "请求超时"
@@ -242,9 +242,9 @@ class LoginViewModel : ViewModel() {
                     cancellableContinuation.invokeOnCancellation { }
                 }
             }?.also {
-                if (!it.isSuccess && showToast) ToastUtils.t(it.data.msg)
+                if (!it.isSuccess && showToast) ToastUtils.showShort(it.data.msg)
             } ?: run {
-                if (showToast) ToastUtils.t("请求超时")
+                if (showToast) ToastUtils.showShort("请求超时")
                 RequestResult(false, LoginInfo::class.java.newInstance().apply {
                     code = -1
                     msg = "请求超时"
@@ -255,7 +255,7 @@ class LoginViewModel : ViewModel() {
                 LoginInfo.saveLoginInfo(result.data)
                 loginResult.value = result.data
             } else {
-                ToastUtils.t(result.data.msg)
+                ToastUtils.showShort(result.data.msg)
             }
         }
     }
@@ -285,9 +285,9 @@ class LoginViewModel : ViewModel() {
                     cancellableContinuation.invokeOnCancellation { }
                 }
             }?.also {
-                if (!it.isSuccess && showToast) ToastUtils.t(it.data.msg)
+                if (!it.isSuccess && showToast) ToastUtils.showShort(it.data.msg)
             } ?: run {
-                if (showToast) ToastUtils.t("请求超时")
+                if (showToast) ToastUtils.showShort("请求超时")
                 RequestResult(false, UserInfo::class.java.newInstance().apply {
                     code = -1
                     msg = "请求超时"
@@ -301,7 +301,7 @@ class LoginViewModel : ViewModel() {
                 // is treated decides whether a timeout means a new login or a toast.
                 if (AccountUtil.isTokenInvalid(result.data.code))
                     AccountUtil.requireLoginAgain()
-                else ToastUtils.t(result.data.msg)
+                else ToastUtils.showShort(result.data.msg)
             }
         }
     }

@@ -65,12 +65,12 @@ class WallpaperViewModel : ViewModel() {
             // No response within the timeout yields a failed result
             val requestListResult = if (timedResult != null) {
                 if (!timedResult.isSuccess && showToast) {
-                    ToastUtils.t(timedResult.msg)
+                    ToastUtils.showShort(timedResult.msg)
                 }
                 timedResult
             } else {
                 if (showToast) {
-                    ToastUtils.t("请求超时")
+                    ToastUtils.showShort("请求超时")
                 }
                 // Timeout result has null data and code -1, a local marker.
                 val timeoutResult = RequestListResult<WallPaperResponse.ResBean.VerticalBean>(false, null)
@@ -88,7 +88,7 @@ class WallpaperViewModel : ViewModel() {
                     wallPaper.value = Pair(page, it)
                 }
             } else {
-                ToastUtils.t(requestListResult.msg)
+                ToastUtils.showShort(requestListResult.msg)
             }
         }
     }

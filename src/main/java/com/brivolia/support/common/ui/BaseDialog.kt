@@ -18,13 +18,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 import java.lang.ref.WeakReference
 import java.lang.reflect.ParameterizedType
 import razerdp.basepopup.BasePopupWindow
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import razerdp.util.animation.Direction
-import razerdp.util.animation.a_2
-import razerdp.util.animation.c
-import razerdp.util.animation.d
+import razerdp.util.animation.ScaleConfig
+import razerdp.util.animation.TranslationConfig
 import obrora.ImmersiveHelper
 import obrora.LibraryBase
-import obrora.PopupAnimations
 import obrora.ReflectionUtils
 
 abstract class BaseDialog(context: Context) : BasePopupWindow(context), LifecycleOwner {
@@ -229,24 +229,24 @@ abstract class BaseDialog(context: Context) : BasePopupWindow(context), Lifecycl
     ): Animation {
 
         return (if (isEnter) {
-            PopupAnimations.newBuilder()
+            AnimationHelper.asAnimation()
                 .withTranslation(
-                    d().apply {
-                        m(*direction)
-                    }.f(FastOutSlowInInterpolator())
-                        .e(duration)
+                    TranslationConfig().apply {
+                        from(*direction)
+                    }.interpolator(FastOutSlowInInterpolator())
+                        .duration(duration)
                 )
-                .withAlpha(a_2.q.f(FastOutSlowInInterpolator()).e(duration))
+                .withAlpha(AlphaConfig.IN.interpolator(FastOutSlowInInterpolator()).duration(duration))
         }
         else {
-            PopupAnimations.newBuilder()
+            AnimationHelper.asAnimation()
                 .withTranslation(
-                    d().apply {
-                        p(*direction)
-                    }.f(FastOutSlowInInterpolator())
-                        .e(duration)
+                    TranslationConfig().apply {
+                        to(*direction)
+                    }.interpolator(FastOutSlowInInterpolator())
+                        .duration(duration)
                 )
-                .withAlpha(a_2.r.f(FastOutSlowInInterpolator()).e(duration))
+                .withAlpha(AlphaConfig.OUT.interpolator(FastOutSlowInInterpolator()).duration(duration))
         }).run { if (isEnter) toShow() else toDismiss() }
     }
 
@@ -255,29 +255,29 @@ abstract class BaseDialog(context: Context) : BasePopupWindow(context), Lifecycl
      */
     fun centerAnimation(isEnter: Boolean): Animation {
         return (if (isEnter) {
-            PopupAnimations.newBuilder()
+            AnimationHelper.asAnimation()
                 .withScale(
-                    c().apply {
-                        n(0.6f, 1f)
-                    }.f(AccelerateDecelerateInterpolator())
-                        .e(context.resources.getInteger(com.brivolia.support.common.ui.R.integer.center_anim_duration).toLong())
+                    ScaleConfig().apply {
+                        scale(0.6f, 1f)
+                    }.interpolator(AccelerateDecelerateInterpolator())
+                        .duration(context.resources.getInteger(com.brivolia.support.common.ui.R.integer.center_anim_duration).toLong())
                 )
                 .withAlpha(
-                    a_2.q.f(AccelerateDecelerateInterpolator())
-                        .e(context.resources.getInteger(com.brivolia.support.common.ui.R.integer.bottom_anim_duration).toLong())
+                    AlphaConfig.IN.interpolator(AccelerateDecelerateInterpolator())
+                        .duration(context.resources.getInteger(com.brivolia.support.common.ui.R.integer.bottom_anim_duration).toLong())
                 )
         }
         else {
-            PopupAnimations.newBuilder()
+            AnimationHelper.asAnimation()
                 .withScale(
-                    c().apply {
-                        n(0.6f, 1f)
-                    }.f(AccelerateDecelerateInterpolator())
-                        .e(context.resources.getInteger(com.brivolia.support.common.ui.R.integer.center_anim_duration).toLong())
+                    ScaleConfig().apply {
+                        scale(0.6f, 1f)
+                    }.interpolator(AccelerateDecelerateInterpolator())
+                        .duration(context.resources.getInteger(com.brivolia.support.common.ui.R.integer.center_anim_duration).toLong())
                 )
                 .withAlpha(
-                    a_2.r.f(AccelerateDecelerateInterpolator())
-                        .e(context.resources.getInteger(com.brivolia.support.common.ui.R.integer.bottom_anim_duration).toLong())
+                    AlphaConfig.OUT.interpolator(AccelerateDecelerateInterpolator())
+                        .duration(context.resources.getInteger(com.brivolia.support.common.ui.R.integer.bottom_anim_duration).toLong())
                 )
         }).run { if (isEnter) toShow() else toDismiss() }
     }

@@ -154,7 +154,7 @@ public final class ClockWidgetFragment extends BaseFragment<FragmentClockWidgetB
         // A false result means the launcher refused the request, so the user is sent to the manual
         // guide.
         if (getWidgetManager().requestPinAppWidget(getWidgetProvider(), null, broadcast)) {
-            ToastUtils.s(R.string.widget_opening_desktop);
+            ToastUtils.showShort(R.string.widget_opening_desktop);
             // After a successful request the guide still appears when, GUIDE_DELAY_MS later, no
             // new widget exists.
             showGuideIfNeeded(length);

@@ -76,13 +76,13 @@ class InvalidTokenResponseInterceptor : Interceptor {
 
                         if (requestResult != null) {
                             if (!requestResult.isSuccess && showToast) {
-                                ToastUtils.t(requestResult.data.msg)
+                                ToastUtils.showShort(requestResult.data.msg)
                             }
                             requestResult
                         } else {
                             // 超时：构造失败结果
                             if (showToast) {
-                                ToastUtils.t("请求超时")
+                                ToastUtils.showShort("请求超时")
                             }
                             // This needs a public no-argument LoginInfo constructor. Code -1 makes
                             // the result fall into the final else branch.

@@ -191,7 +191,7 @@ public class RewardVideoActivity extends Activity {
                         Log.e(TAG, "Callback --> " + logString);
 
                         if (!mIsForced) {
-                            ToastUtils.r(R.string.reward_verify);
+                            ToastUtils.showShort(R.string.reward_verify);
                         }
                     }
 
@@ -319,7 +319,7 @@ public class RewardVideoActivity extends Activity {
             // onReward now and again on close.
             isReward[0] = true;
             if (answerBtnClickListener != null) {
-                ToastUtils.r(R.string.reward_verify);
+                ToastUtils.showShort(R.string.reward_verify);
                 answerBtnClickListener.onReward();
             }
 
