@@ -9,6 +9,7 @@ import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 
@@ -89,12 +90,14 @@ public class BindingLayoutsTest {
                     binding = inflate.invoke(null, inflater);
                 } catch (NoSuchMethodException e) {
                     // merge-style bindings take a parent
-                    binding = type.getMethod("inflate", LayoutInflater.class, android.view.ViewGroup.class, boolean.class)
+                    binding = type.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
                             .invoke(null, inflater, new FrameLayout(themed()), true);
                 }
                 assertNotNull(((ViewBinding) binding).getRoot());
             } catch (InvocationTargetException e) {
-                if (!namesMissingViewClass(e.getCause())) {
+                if (namesMissingViewClass(e.getCause())) {
+                    System.out.println("not inflated yet, a view class is missing: " + type.getSimpleName());
+                } else {
                     Throwable root = e.getCause();
                     while (root.getCause() != null) {
                         root = root.getCause();
