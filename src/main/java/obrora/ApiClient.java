@@ -13,10 +13,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import okhttp3.Cache;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import retrofit2.Retrofit;
@@ -29,6 +33,13 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public final class ApiClient {
     public static final Companion companion = new Companion(null);
+    /** The same object under the name Java callers of a Kotlin companion use. */
+    public static final Companion Companion = companion;
+    /**
+     * System property that points every API request at one server, e.g. http://127.0.0.1:8080: initService then
+     * sends each request there with its path and query kept. Unset, each request goes to its own host.
+     */
+    public static final String API_BASE_PROPERTY = "clock.api.base";
     /**
      * Created eagerly; companion.getInstance and getInstance both return this object.
      */
@@ -70,6 +81,19 @@ public final class ApiClient {
                 this.params.put(key, obj);
             }
             return this;
+        }
+
+        public final RequestBuilder param(String key, Object obj) {
+            return addParam(key, obj);
+        }
+
+        public final RequestBuilder add(String key, Object obj) {
+            return addParam(key, obj);
+        }
+
+        /** Posts the multipart body (or the items) on the io scheduler. */
+        public final Observable<String> asObservable() {
+            return postItems(Schedulers.io());
         }
 
         /**
@@ -166,10 +190,26 @@ public final class ApiClient {
             requestBuilder.setUrl(str);
             return requestBuilder;
         }
+
+        public final RequestBuilder get(String str) {
+            return newRequest(str);
+        }
     }
 
     public static final ApiClient getInstance() {
         return INSTANCE;
+    }
+
+    public static RequestBuilder newRequest(String url) {
+        return companion.newRequest(url);
+    }
+
+    public static RequestBuilder request(String url) {
+        return companion.newRequest(url);
+    }
+
+    public static RequestBuilder postJson(String url) {
+        return companion.newRequest(url);
     }
 
     public ApiClient() {
@@ -230,10 +270,24 @@ public final class ApiClient {
     public final void initService() {
         Retrofit.Builder retrofitBuilder = newRetrofitBuilder();
         retrofitBuilder.baseUrl("http://api-server.example/");
-        retrofitBuilder.client(this.builder.build());
+        retrofitBuilder.client(withApiBase(this.builder).build());
         Object create = retrofitBuilder.build().create(ApiService.class);
         ArgChecks.checkNotNullExpressionValue(create, "create(...)");
         setApiService((ApiService) create);
+    }
+
+    /** The builder as it is, or, when API_BASE_PROPERTY is set, a copy that rewrites each request's scheme, host and port to it. */
+    static OkHttpClient.Builder withApiBase(OkHttpClient.Builder builder) {
+        String base = System.getProperty(API_BASE_PROPERTY, "");
+        if (base.isEmpty()) {
+            return builder;
+        }
+        HttpUrl target = HttpUrl.get(base);
+        return builder.build().newBuilder().addInterceptor(chain -> {
+            Request request = chain.request();
+            HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        });
     }
 
     public final Retrofit.Builder newRetrofitBuilder() {

@@ -1,12 +1,14 @@
 package obrora;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.LogUtils;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+
+import kotlin.collections.ArraysKt;
 
 import org.json.JSONObject;
 
@@ -71,7 +73,7 @@ public abstract class BaseObserver extends DisposableObserver {
          }
       } catch (Throwable e) {
          e.printStackTrace();
-         d.k(new Object[]{ArraysExt.joinToString(e.getStackTrace(), "\n", null, null, 0, null, null, 62, null)});
+         LogUtils.e(new Object[]{ArraysKt.joinToString(e.getStackTrace(), "\n", "", "", -1, "...", null)});
       }
    }
 }

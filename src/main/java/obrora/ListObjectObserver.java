@@ -2,7 +2,7 @@ package obrora;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.LogUtils;
 import com.brivolia.support.cloudtalking.frame.retrofitx.bean.BaseBean;
 
 import java.lang.reflect.Type;
@@ -17,7 +17,7 @@ import org.json.JSONTokener;
  * Reads a response made of code, msg or message, and data, turns the data into a list, and reports
  * through success or failed.
  */
-public abstract class ListObjectObserver extends BaseObserver {
+public abstract class ListObjectObserver<T> extends BaseObserver {
 
 
     public ListObjectObserver(Type type) {
@@ -27,7 +27,7 @@ public abstract class ListObjectObserver extends BaseObserver {
     @Override
     public void onError(Throwable throwable) {
         ArgChecks.checkNotNullParameter(throwable, "e");
-        d.k("BaseObserver", "--onError->" + throwable);
+        LogUtils.e("BaseObserver", "--onError->" + throwable);
 
         // Uses ErrorMessageHelper's text, or a generic message when it returns null. The code is
         // always -1 and the data null.
@@ -68,14 +68,14 @@ public abstract class ListObjectObserver extends BaseObserver {
 
             final Type type = getResponseType();
             if (value instanceof JSONArray) {
-                List<?> data;
+                List<T> data;
                 // An empty array yields a fresh empty list without deserializing.
                 if (((JSONArray) value).length() == 0) {
                     data = new ArrayList<>();
                 } else {
-                    data = (List<?>) JsonUtils2.fromJson(dateObject.toString(), JsonUtils2.listTypeOf(type));
+                    data = JsonUtils2.fromJson(dateObject.toString(), JsonUtils2.listTypeOf(type));
                 }
-                if (BaseBean.Companion.a(code)) {
+                if (BaseBean.Companion.isSuccess(code)) {
                     ArgChecks.checkNotNull(data);
                     success(data, msg);
                 } else {
@@ -90,12 +90,12 @@ public abstract class ListObjectObserver extends BaseObserver {
             // Any exception, including a deserialization error, ends in failed with code -1.
             Log.d("ListObjectObserver", "ListObjectObserver onNext msg: " + e.getMessage());
             e.printStackTrace();
-            d.k(UnitValue.instance);
+            LogUtils.e(UnitValue.instance);
             failed(null, -1, "请求失败，请稍后再试");
         }
     }
 
-    public abstract void success(List data, String msg);
+    public abstract void success(List<T> data, String msg);
 
-    public abstract void failed(List data, int code, String msg);
+    public abstract void failed(List<T> data, int code, String msg);
 }

@@ -227,7 +227,7 @@ class ClockThemeDetailActivity : BaseActivity<ActivityClockThemeDetailBinding>()
             this,
             object : DialogHelper.DialogBtnClickListener {
                 override fun clickRightBtn() {
-                    RouterHelper.instance.startActivity("/eoiiioe/exchange/coupon")
+                    RouterHelper.startActivity("/eoiiioe/exchange/coupon")
                 }
 
                 override fun clickLeftBtn() {

@@ -70,7 +70,7 @@ public final class CountdownDayActivity extends BaseActivity<ActivityCountdownDa
                 // If parsing throws, it is treated like a null result: the list stays empty and
                 // the tip is shown.
                 try {
-                    items = (List<CountDownBean>) JsonUtils.fromJson(countDownListStr, CountDownBean.class);
+                    items = (List<CountDownBean>) JsonUtils.fromJsonList(countDownListStr, CountDownBean.class);
                 } catch (Throwable e) {
                     items = null;
                 }

@@ -119,7 +119,7 @@ public final class InspirationalActivity extends BaseActivity<ActivityInspiratio
         // An absent or empty saved string, or a parsed result that is null or empty, leaves the
         // adapter as constructed.
         if (jsonString != null && jsonString.length() > 0) {
-            Collection list = JsonUtils.fromJson(jsonString, InspirationalBean.class);
+            Collection list = JsonUtils.fromJsonList(jsonString, InspirationalBean.class);
             if (list != null && !list.isEmpty()) {
                 InspirationalAdapter inspirationalAdapter = this.adapter;
                 if (inspirationalAdapter != null) {

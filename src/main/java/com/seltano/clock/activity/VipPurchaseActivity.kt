@@ -53,7 +53,7 @@ class VipPurchaseActivity : BaseActivity<ActivityVipPurchaseBinding>() {
     }
 
     private fun redirectToExchangeCoupon() {
-        RouterHelper.instance.startActivity("/eoiiioe/exchange/coupon")
+        RouterHelper.startActivity("/eoiiioe/exchange/coupon")
         finish()
     }
 

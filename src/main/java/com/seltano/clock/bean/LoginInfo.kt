@@ -3,7 +3,7 @@ package com.seltano.clock.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.brivolia.support.cloudtalking.frame.retrofitx.bean.BaseBean
-import obrora.FieldAlias
+import com.google.gson.annotations.SerializedName
 import obrora.PrefsStore
 import obrora.JsonUtils
 
@@ -13,9 +13,9 @@ import obrora.JsonUtils
 data class LoginInfo(
     var accessTokenExpire:String? = "",
     var refreshTokenExpire:String? = "",
-    @field:FieldAlias(value = "access_token", alternate = ["accessToken"])
+    @field:SerializedName(value = "access_token", alternate = ["accessToken"])
     var accessToken:String? = "",
-    @field:FieldAlias(value = "refresh_token", alternate = ["refreshToken"])
+    @field:SerializedName(value = "refresh_token", alternate = ["refreshToken"])
     var refreshToken:String? = ""
 ):BaseBean(),Parcelable{
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -19,7 +19,7 @@ import com.seltano.clock.databinding.DialogLoginBinding
 import com.seltano.clock.ext.AppUtil
 import com.seltano.clock.utils.ThirdPartyLoginUtil
 import com.seltano.clock.vm.LoginViewModel
-import obrora.ImageLoader
+import obrora.GlideWith
 import obrora.PrefsStore
 import obrora.SpanBuilder
 
@@ -134,7 +134,7 @@ class LoginDialog(private val hostContext: Context) : BaseDialog(hostContext) {
         mBinding.closeIv.setOnClickListener {
             dismiss()
         }
-        ImageLoader.with(context).load(R.mipmap.icon_qq).transform(CircleCrop()).into(mBinding.qqLogoIv)
+        GlideWith.get(context).load(R.mipmap.icon_qq).transform(CircleCrop()).into(mBinding.qqLogoIv)
         mBinding.wxLogoIv.setOnClickListener {
             loginType = WX_TYPE
             showSelectLogin(loginType)

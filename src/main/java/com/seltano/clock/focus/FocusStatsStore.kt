@@ -704,7 +704,7 @@ object FocusStatsStore {
     fun loadSessions(): List<FocusSession> {
         // An unparsable or missing value yields an empty list when JsonUtils returns null.
         val raw = PrefsStore.getString("focus_stats_sessions", "")
-        return JsonUtils.fromJson(raw, FocusSession::class.java) ?: emptyList()
+        return JsonUtils.fromJsonList(raw, FocusSession::class.java) ?: emptyList()
     }
 
     private fun saveSessions(sessions: List<FocusSession>) {

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
@@ -40,7 +40,7 @@ public final class GlidePerformanceModule extends AppGlideModule {
             final ActivityManager activityManager = (ActivityManager) systemService;
             activityManager.getMemoryInfo(memoryInfo);
             // >> 20 turns bytes into MiB, e.g. 3221225472 >> 20 = 3072.
-            d.s("系统剩余内存=>" + (memoryInfo.availMem >> 20) + "m\n" +
+            LogUtils.d("系统剩余内存=>" + (memoryInfo.availMem >> 20) + "m\n" +
                     "系统是否处于低内存运行=>" + memoryInfo.lowMemory + "\n" +
                     "当系统剩余内存低于" + (memoryInfo.threshold >> 20) + "m 时就看成低内存运行");
 

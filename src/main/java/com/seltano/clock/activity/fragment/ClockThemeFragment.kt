@@ -49,7 +49,7 @@ class ClockThemeFragment : BaseFragment<FragmentClockThemeBinding>() {
 
         // A missing or unparseable value falls back to an empty list, so nothing is bound and
         // nothing is written back.
-        val oldList: List<ClockTheme> = JsonUtils.fromJson<ClockTheme>(PrefsStore.getString("ALL_CLOCK_THEME", ""), ClockTheme::class.java)
+        val oldList: List<ClockTheme> = JsonUtils.fromJsonList<ClockTheme>(PrefsStore.getString("ALL_CLOCK_THEME", ""), ClockTheme::class.java)
             ?: ListUtils.emptyList()
 
         if (oldList.isNotEmpty()) {

@@ -1,22 +1,22 @@
 package com.seltano.clock.bean.countdown
 
-import obrora.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an object still builds when keys are missing. Absent id, title and
  * targetDate become empty strings, not null.
  */
 data class CountdownSquareItem(
-    @field:FieldAlias(value = "id", alternate = ["countdownId", "eventId"])
+    @field:SerializedName(value = "id", alternate = ["countdownId", "eventId"])
     val id: String = "",
-    @field:FieldAlias(value = "title", alternate = ["name"])
+    @field:SerializedName(value = "title", alternate = ["name"])
     val title: String = "",
-    @field:FieldAlias(value = "targetDate", alternate = ["date", "dateStr", "eventDate"])
+    @field:SerializedName(value = "targetDate", alternate = ["date", "dateStr", "eventDate"])
     val targetDate: String = "",
-    @field:FieldAlias(value = "coverImageUrl", alternate = ["coverImage", "imageUrl", "backgroundUrl"])
+    @field:SerializedName(value = "coverImageUrl", alternate = ["coverImage", "imageUrl", "backgroundUrl"])
     val coverImageUrl: String? = null,
-    @field:FieldAlias(value = "categoryName", alternate = ["category", "typeName"])
+    @field:SerializedName(value = "categoryName", alternate = ["category", "typeName"])
     val categoryName: String? = null,
-    @field:FieldAlias(value = "description", alternate = ["desc", "notes"])
+    @field:SerializedName(value = "description", alternate = ["desc", "notes"])
     val description: String? = null
 )

@@ -4,17 +4,17 @@ import com.brivolia.support.cloudtalking.frame.retrofitx.bean.BaseBean;
 
 import java.util.List;
 
-import obrora.ug1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of square items with category labels and paging numbers. The lists are null, not empty,
  * until set.
  */
 public final class CountdownSquareResponse extends BaseBean {
-    @ug1(alternate = {"categoryList", "tabs"}, value = "categories")
+    @SerializedName(alternate = {"categoryList", "tabs"}, value = "categories")
     private List<String> categories;
 
-    @ug1(alternate = {"list", "records", "rows"}, value = "items")
+    @SerializedName(alternate = {"list", "records", "rows"}, value = "items")
     private List<CountdownSquareItem> items;
 
     /**
@@ -28,7 +28,7 @@ public final class CountdownSquareResponse extends BaseBean {
      */
     private int page = 1;
 
-    @ug1(alternate = {"size", "limit"}, value = "pageSize")
+    @SerializedName(alternate = {"size", "limit"}, value = "pageSize")
     private int pageSize = 20;
 
     public CountdownSquareResponse() {

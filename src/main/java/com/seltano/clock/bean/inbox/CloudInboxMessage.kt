@@ -1,24 +1,24 @@
 package com.seltano.clock.bean.inbox
 
-import obrora.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class CloudInboxMessage(
     val id: String = "",
     val title: String = "",
     val content: String = "",
-    @field:FieldAlias(value = "primaryButtonText", alternate = ["primary_button_text"])
+    @field:SerializedName(value = "primaryButtonText", alternate = ["primary_button_text"])
     val primaryButtonText: String? = "去看看",
-    @field:FieldAlias(value = "secondaryButtonText", alternate = ["secondary_button_text"])
+    @field:SerializedName(value = "secondaryButtonText", alternate = ["secondary_button_text"])
     val secondaryButtonText: String? = "我知道了",
-    @field:FieldAlias(value = "actionRoute", alternate = ["action_route", "route"])
+    @field:SerializedName(value = "actionRoute", alternate = ["action_route", "route"])
     val actionRoute: String? = null,
-    @field:FieldAlias(value = "messageType", alternate = ["message_type"])
+    @field:SerializedName(value = "messageType", alternate = ["message_type"])
     val messageType: String? = null,
-    @field:FieldAlias(value = "vipDaysOffer", alternate = ["vip_days_offer"])
+    @field:SerializedName(value = "vipDaysOffer", alternate = ["vip_days_offer"])
     val vipDaysOffer: Int? = null,
-    @field:FieldAlias(value = "vipDaysGranted", alternate = ["vip_days_granted"])
+    @field:SerializedName(value = "vipDaysGranted", alternate = ["vip_days_granted"])
     val vipDaysGranted: Int? = null,
-    @field:FieldAlias(value = "claimRequired", alternate = ["claim_required"])
+    @field:SerializedName(value = "claimRequired", alternate = ["claim_required"])
     val claimRequired: Boolean? = null,
 ) {
     /**

@@ -4,7 +4,7 @@ import com.brivolia.support.cloudtalking.frame.retrofitx.bean.BaseBean;
 
 import java.util.List;
 
-import obrora.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response bean for pending inbox messages. The list may arrive under "items", "list" or
@@ -12,7 +12,7 @@ import obrora.FieldAlias;
  */
 public final class CloudInboxPendingResult extends BaseBean {
 
-    @FieldAlias(alternate = {"list", "messages"}, value = "items")
+    @SerializedName(alternate = {"list", "messages"}, value = "items")
     private List<CloudInboxMessage> items;
 
     public CloudInboxPendingResult() {

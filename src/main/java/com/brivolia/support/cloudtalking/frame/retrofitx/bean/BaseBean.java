@@ -2,8 +2,9 @@ package com.brivolia.support.cloudtalking.frame.retrofitx.bean;
 
 import java.io.Serializable;
 
-import obrora.DefaultConstructorMarker;
-import obrora.FieldAlias;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class BaseBean implements Serializable {
 
@@ -20,7 +21,7 @@ public class BaseBean implements Serializable {
 
     private int code;
 
-    @FieldAlias(
+    @SerializedName(
             alternate = {"message"},
             value = "msg"
     )
