@@ -9,7 +9,7 @@ import com.google.gson.JsonParser
  * and, when data is an object, from data. Code 0 or 1 goes to success, any other code to failed; a failed request
  * or an unreadable body goes to failed with code -1. BaseObserver has already dropped a body with code 2003.
  */
-abstract class ResultObserver<T : BaseBean>(private val cls: Class<T>) : BaseObserver(cls) {
+abstract class ResultObserver<T : BaseBean>(private val cls: Class<out T>) : BaseObserver(cls) {
     abstract fun success(result: T)
 
     abstract fun failed(result: T)

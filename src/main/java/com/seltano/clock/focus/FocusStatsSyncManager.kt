@@ -105,7 +105,7 @@ object FocusStatsSyncManager {
         )
 
         return suspendCancellableCoroutine { cont ->
-            observable.subscribe(object : ResultObserver(FocusSessionQueryResult::class.java) {
+            observable.subscribe(object : ResultObserver<BaseBean>(FocusSessionQueryResult::class.java) {
                 override fun success(result: BaseBean) {
                     @Suppress("UNCHECKED_CAST")
                     cont.resume(RequestResult(true, result) as RequestResult<FocusSessionQueryResult>) { }

@@ -122,7 +122,7 @@ class CountdownSquareFragment : Fragment() {
                 // A null result means the request timed out
                 withTimeoutOrNull(30000L) {
                     suspendCancellableCoroutine<RequestResult<CountdownSquareResponse>> { cont ->
-                        observable.subscribe(object : ResultObserver(CountdownSquareResponse::class.java) {
+                        observable.subscribe(object : ResultObserver<BaseBean>(CountdownSquareResponse::class.java) {
                             override fun failed(result: BaseBean) {
                                 Log.d("ListObjectObserver", "request fail code=${result.code},msg=${result.msg}")
                                 cont.resume(RequestResult(false, result as CountdownSquareResponse)) { }
