@@ -276,7 +276,10 @@ public final class ApiClient {
         setApiService((ApiService) create);
     }
 
-    /** The builder as it is, or, when API_BASE_PROPERTY is set, a copy that rewrites each request's scheme, host and port to it. */
+    /**
+     * The builder as it is or, when API_BASE_PROPERTY is set, a copy that rewrites each request's scheme, host and
+     * port to that server's.
+     */
     static OkHttpClient.Builder withApiBase(OkHttpClient.Builder builder) {
         String base = System.getProperty(API_BASE_PROPERTY, "");
         if (base.isEmpty()) {
