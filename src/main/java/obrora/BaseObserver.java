@@ -8,6 +8,8 @@ import java.lang.reflect.Array;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import kotlin.collections.ArraysKt;
+
 import org.json.JSONObject;
 
 /**
@@ -71,7 +73,7 @@ public abstract class BaseObserver extends DisposableObserver {
          }
       } catch (Throwable e) {
          e.printStackTrace();
-         LogUtils.e(new Object[]{ArraysExt.joinToString(e.getStackTrace(), "\n", null, null, 0, null, null, 62, null)});
+         LogUtils.e(new Object[]{ArraysKt.joinToString(e.getStackTrace(), "\n", "", "", -1, "...", null)});
       }
    }
 }

@@ -17,7 +17,7 @@ import org.json.JSONTokener;
  * Reads a response made of code, msg or message, and data, turns the data into a list, and reports
  * through success or failed.
  */
-public abstract class ListObjectObserver extends BaseObserver {
+public abstract class ListObjectObserver<T> extends BaseObserver {
 
 
     public ListObjectObserver(Type type) {
@@ -68,14 +68,14 @@ public abstract class ListObjectObserver extends BaseObserver {
 
             final Type type = getResponseType();
             if (value instanceof JSONArray) {
-                List<?> data;
+                List<T> data;
                 // An empty array yields a fresh empty list without deserializing.
                 if (((JSONArray) value).length() == 0) {
                     data = new ArrayList<>();
                 } else {
-                    data = (List<?>) JsonUtils2.fromJson(dateObject.toString(), JsonUtils2.listTypeOf(type));
+                    data = JsonUtils2.fromJson(dateObject.toString(), JsonUtils2.listTypeOf(type));
                 }
-                if (BaseBean.Companion.a(code)) {
+                if (BaseBean.Companion.isSuccess(code)) {
                     ArgChecks.checkNotNull(data);
                     success(data, msg);
                 } else {
@@ -95,7 +95,7 @@ public abstract class ListObjectObserver extends BaseObserver {
         }
     }
 
-    public abstract void success(List data, String msg);
+    public abstract void success(List<T> data, String msg);
 
-    public abstract void failed(List data, int code, String msg);
+    public abstract void failed(List<T> data, int code, String msg);
 }

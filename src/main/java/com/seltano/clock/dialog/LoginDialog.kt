@@ -20,7 +20,7 @@ import com.seltano.clock.ext.lazyS
 import com.seltano.clock.ext.getAppViewModel
 import com.seltano.clock.utils.ThirdPartyLoginUtil
 import com.seltano.clock.vm.LoginViewModel
-import obrora.ImageLoader
+import obrora.GlideWith
 import obrora.PrefsStore
 import com.blankj.utilcode.util.SpanUtils
 
@@ -135,7 +135,7 @@ class LoginDialog(private val hostContext: Context) : BaseDialog(hostContext) {
         mBinding.closeIv.setOnClickListener {
             dismiss()
         }
-        ImageLoader.with(context).load(R.mipmap.icon_qq).transform(CircleCrop()).into(mBinding.qqLogoIv)
+        GlideWith.get(context).load(R.mipmap.icon_qq).transform(CircleCrop()).into(mBinding.qqLogoIv)
         mBinding.wxLogoIv.setOnClickListener {
             loginType = WX_TYPE
             showSelectLogin(loginType)
