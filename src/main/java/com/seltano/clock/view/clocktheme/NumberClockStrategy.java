@@ -17,4 +17,11 @@ public interface NumberClockStrategy {
      */
     void setCurrentTime(String sHour, String sMinute);
 
+    /**
+     * Seconds and weekday, shown beside the time when show is true; views without room for them
+     * keep this no-op.
+     */
+    default void setSupplementaryTime(String second, String week, boolean show) {
+    }
+
 }
