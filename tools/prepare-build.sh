@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Build preparation, run by Maven in generate-sources (see pom.xml):
-#  1. unpacks each AAR that Maven copied to target/aars: its classes onto the class path (target/classes), its res/ into a
+#  1. unpacks each AAR that Maven copied to target/aars: its classes onto the class path (target/aar-classes, copied afresh
+#     into an emptied target/classes at each build, so that no class of an earlier build lingers), its res/ into a
 #     folder of its own, patched for Debian's aapt v1;
 #  2. runs aapt once: R classes for the app and every library package, and target/resources.ap_ for Robolectric;
 #  3. copies src/main/java and stubs/ into target/build-src, less the files named in build-excludes.txt;
@@ -12,7 +13,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null || { echo "prepare-build: aapt is missing (apt-get install aapt android-framework-res)" >&2; exit 1; }
 [ -f "$framework" ] || { echo "prepare-build: $framework is missing (apt-get install android-framework-res)" >&2; exit 1; }
 
-aars="$target/aars"; unpacked="$aars/x"; classes="$target/classes"
+aars="$target/aars"; unpacked="$aars/x"; classes="$target/aar-classes"
 mkdir -p "$unpacked" "$classes"
 res_args=(); pkgs=()
 for aar in "$aars"/*.aar; do
@@ -40,6 +41,9 @@ for aar in "$aars"/*.aar; do
     [ -n "$pkg" ] && pkgs+=("$pkg")
   fi
 done
+
+rm -rf "$target/classes"; mkdir -p "$target/classes"
+cp -al "$classes/." "$target/classes/"
 
 extra=$(printf '%s\n' "${pkgs[@]}" $(echo "$extra_pkgs" | tr ':' ' ') | sort -u | grep -vx "$app_pkg" | paste -sd: -)
 mkdir -p "$base/src/main/res" "$target/generated-sources/r"
