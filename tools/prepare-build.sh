@@ -23,7 +23,7 @@ for aar in "$aars"/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' 2>/dev/null || true
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && { unzip -qo "$jar" -d "$classes" -x 'META-INF/*' 'module-info.class' 2>&1 | grep -v 'caution: excluded' || true; }
+      [ -f "$jar" ] && { unzip -qo "$jar" -d "$classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' 2>&1 | grep -v 'caution: excluded' || true; }
     done
     if [ -d "$dir/res" ]; then
       # aapt v1 rejects three forms that newer AAR resources use
