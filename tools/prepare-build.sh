@@ -32,6 +32,9 @@ for aar in "$aars"/*.aar; do
          s/(<attr)\s+format="[^"]*"\s+(name="android:[^"]+")/$1 $2/g;
          s/(<attr\s+name="android:[^"]+")\s+format="[^"]*"/$1/g' {} +
       find "$dir/res" -path '*/layout*' -name '*.xml' -exec perl -pi -e 's/"\@id\//"\@+id\//g' {} +
+      # android:lStar (API 31) is unknown to the API 29 framework-res that aapt reads: its uses go, and its styleable
+      # entry becomes an attr of its own under the same R field name (ColorStateListItem_android_lStar)
+      { grep -rlZ 'android:lStar' "$dir/res" || true; } | xargs -0 -r perl -pi -e 's/<attr name="android:lStar"\s*\/>/<attr name="android_lStar" format="float"\/>/g; s/\s+android:lStar="[^"]*"//g' 
     fi
     touch "$dir/.done"
   fi
