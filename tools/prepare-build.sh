@@ -14,7 +14,11 @@ command -v aapt >/dev/null || { echo "prepare-build: aapt is missing (apt-get in
 [ -f "$framework" ] || { echo "prepare-build: $framework is missing (apt-get install android-framework-res)" >&2; exit 1; }
 
 aars="$target/aars"; unpacked="$aars/x"; classes="$target/aar-classes"
+# a changed set of AARs (a version bumped) unpacks all afresh, so that no class of an old version stays
+set_id=$(ls "$aars"/*.aar 2>/dev/null | sort | md5sum | cut -d' ' -f1)
+[ "$(cat "$classes/.aars" 2>/dev/null)" = "$set_id" ] || rm -rf "$unpacked" "$classes"
 mkdir -p "$unpacked" "$classes"
+echo "$set_id" > "$classes/.aars"
 res_args=(); pkgs=()
 for aar in "$aars"/*.aar; do
   [ -e "$aar" ] || continue
