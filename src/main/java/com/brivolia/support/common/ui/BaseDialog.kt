@@ -303,7 +303,7 @@ abstract class BaseDialog(context: Context) : BasePopupWindow(context), Lifecycl
 
     override fun showPopupWindow() {
         // Saved here and restored in onDismiss, which then clears it.
-        savedWindowState = context?.let { ImmersiveHelper.saveSoftInputState(it) }
+        savedWindowState = (context as? Activity)?.let { ImmersiveHelper.saveSoftInputState(it) }
         super.showPopupWindow()
     }
 
@@ -330,7 +330,7 @@ abstract class BaseDialog(context: Context) : BasePopupWindow(context), Lifecycl
      */
     override fun onDismiss() {
         isShowingDuplicate = false // 先重置状态再反向操作
-        ImmersiveHelper.restoreSoftInputState(context, savedWindowState)
+        ImmersiveHelper.restoreSoftInputState(context as? Activity, savedWindowState)
         savedWindowState = null
         super.onDismiss()
         dismissListenerSet?.forEach { it.invoke() }

@@ -1,0 +1,41 @@
+package com.seltano.clock
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import com.blankj.utilcode.util.Utils
+import org.litepal.LitePal
+
+/**
+ * The app's start: app-wide set-up, and the app-scoped view models (ApplicationViewModel) that screens share.
+ * SDK set-up stays behind the user's consent, in WelcomeActivity.
+ */
+class MyApplication : Application(), ViewModelStoreOwner {
+
+    private val appViewModelStore = ViewModelStore()
+
+    override val viewModelStore: ViewModelStore
+        get() = appViewModelStore
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        isTabletDevice = resources.configuration.smallestScreenWidthDp >= 600
+        Utils.init(this)
+        LitePal.initialize(this)
+    }
+
+    /** One instance per class for the whole process. */
+    fun <T : ViewModel> getViewModel(cls: Class<T>): T {
+        return ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(this))[cls]
+    }
+
+    companion object {
+        lateinit var instance: MyApplication
+
+        @JvmField
+        var isTabletDevice: Boolean = false
+    }
+}
