@@ -40,6 +40,9 @@ object PrefsStore {
     fun putLong(key: String, value: Long) = prefs.put(key, value)
 
     @JvmStatic
+    fun putFloat(key: String, value: Float) = prefs.put(key, value)
+
+    @JvmStatic
     fun putObject(key: String, value: Any?) = prefs.put(key, JsonUtils.toJson(value))
 
     @JvmStatic
@@ -50,6 +53,9 @@ object PrefsStore {
 
     @JvmStatic
     fun getLong(key: String, defaultValue: Long): Long = prefs.getLong(key, defaultValue)
+
+    @JvmStatic
+    fun getFloat(key: String, defaultValue: Float): Float = prefs.getFloat(key, defaultValue)
 
     @JvmStatic
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = prefs.getBoolean(key, defaultValue)

@@ -15,6 +15,9 @@ public class TTRewardVideoAd {
     /** Keys of the reward bundle that onRewardArrived hands over. */
     public static final String REWARD_EXTRA_KEY_REWARD_NAME = "reward_extra_key_reward_name";
     public static final String REWARD_EXTRA_KEY_REWARD_AMOUNT = "reward_extra_key_reward_amount";
+    public static final String REWARD_EXTRA_KEY_REWARD_PROPOSE = "reward_extra_key_reward_propose";
+    public static final String REWARD_EXTRA_KEY_ERROR_CODE = "reward_extra_key_error_code";
+    public static final String REWARD_EXTRA_KEY_ERROR_MSG = "reward_extra_key_error_msg";
 
     private final AdSlot adSlot;
     private final MediationBaseManager mediationManager;

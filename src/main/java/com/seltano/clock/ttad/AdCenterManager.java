@@ -33,6 +33,8 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationPrivacyConfig;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.seltano.ad.core.AdCoreConfig;
 import com.seltano.ad.core.AdWatchListener;
 import com.seltano.clock.ttad.splash.TTConstants;
@@ -217,6 +219,13 @@ public class AdCenterManager {
         // sends every later callback to the new listener, and close clears it for both.
         onWatchAdListener = listener;
         loadTTRewardAD(activity, adCode);
+    }
+
+    /** Loads the GDT reward video that splash.RewardVideoActivity falls back to; its listener shows it on load. */
+    public RewardVideoAD loadGDTRewardAD(Activity activity, RewardVideoADListener listener) {
+        RewardVideoAD rewardVideoAD = new RewardVideoAD(activity, GDTConstants.CODE_WALLPAPER_REWARD_ID, listener);
+        rewardVideoAD.loadAD();
+        return rewardVideoAD;
     }
 
     private void loadTTRewardAD(final Activity activity, final String ttAdCodeID) {

@@ -23,7 +23,8 @@ import com.seltano.clock.ttad.RemoveRewardVideoActivity
 import com.seltano.clock.ttad.splash.TTConstants
 import com.seltano.clock.utils.AccountUtil
 import com.seltano.clock.view.dialog.AlertDialog
-import com.windmill.sdk.models.AdInfo
+import com.seltano.ad.core.AdWatchListener
+import com.seltano.ad.core.SigmobRewardListener
 import java.util.Random
 import obrora.AnalyticsHelper
 import com.blankj.utilcode.util.ResourceUtils
@@ -261,27 +262,7 @@ object DialogHelper {
     }
 
 
-    interface OnWatchAdListener {
-        fun onWatchAd()
+    interface OnWatchAdListener : AdWatchListener
 
-        fun onJump()
-
-        fun onReward()
-
-        fun onRewardDouble()
-    }
-
-    interface OnSigMobWatchAdListener {
-        /**
-         * The empty default body means implementers only have to provide onFail and onJump.
-         */
-        fun onReward(adInfo: AdInfo) {
-
-        }
-
-        // 广告加载失败
-        fun onFail(reason: String)
-
-        fun onJump()
-    }
+    interface OnSigMobWatchAdListener : SigmobRewardListener
 }

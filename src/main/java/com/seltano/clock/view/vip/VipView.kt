@@ -33,12 +33,12 @@ class VipView @JvmOverloads constructor(
 
     fun setClick(){
         mBinding.layoutVip.setOnClickListener {
-            RouterHelper.instance.startActivity("/eoiiioe/exchange/coupon")
+            RouterHelper.startActivity("/eoiiioe/exchange/coupon")
         }
     }
 
     fun update(){
-        val isVip = AccountUtil.userInfo?.isVipUser == true && AccountUtil.userInfo?.vipExpirationDate !=null && !AccountUtil.userInfo?.vipExpirationDate.isNullOrBlank()
+        val isVip = AccountUtil.userInfo?.isVipUser() == true && AccountUtil.userInfo?.vipExpirationDate !=null && !AccountUtil.userInfo?.vipExpirationDate.isNullOrBlank()
         val rewardVipState = RewardAdPrivilegeManager.normalize()
         val localVip = rewardVipState.privilege == RewardAdPrivilegeManager.Privilege.VIP
         if(isVip){
