@@ -79,7 +79,7 @@ object CountdownImageUploader {
         cloudEventId: String? = null,
     ): String? = withContext(Dispatchers.IO) {
         // With no application context nothing is prepared and null is returned.
-        val ctx = AppContextProvider.context ?: return@withContext null
+        val ctx = AppContextProvider.getContext() ?: return@withContext null
         val prepared = prepareUploadFile(ctx, localUriOrPath, purpose) ?: return@withContext null
         val fileSize = prepared.file.length()
         // Empty or oversized output is rejected before the try, so the temp file must be deleted

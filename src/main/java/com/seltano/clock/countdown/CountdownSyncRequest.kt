@@ -10,18 +10,18 @@ import obrora.ResultObserver
 
 // Suspends until the observable reports success or failure, wrapping the bean in a RequestResult.
 internal suspend fun requestCountdownSync(
-    observable: Observable<CountdownSyncResult>,
+    observable: Observable<String>,
 ): RequestResult<CountdownSyncResult> = suspendCancellableCoroutine { continuation ->
-    observable.subscribe(object : ResultObserver<CountdownSyncResult>(CountdownSyncResult::class.java) {
+    observable.subscribe(object : ResultObserver<BaseBean>(CountdownSyncResult::class.java) {
         override fun failed(bean: BaseBean) {
             Log.d("ListObjectObserver", "request fail code=${bean.code},msg=${bean.msg}")
-            continuation.resume(RequestResult(false, bean)) { }
+            continuation.resume(RequestResult(false, bean as CountdownSyncResult)) { }
         }
 
         // Only one of success or failed may fire per request, because resuming this continuation a
         // second time throws.
         override fun success(bean: BaseBean) {
-            continuation.resume(RequestResult(true, bean)) { }
+            continuation.resume(RequestResult(true, bean as CountdownSyncResult)) { }
         }
     })
     // This handler is empty, so cancelling does not dispose the subscription. A result that
