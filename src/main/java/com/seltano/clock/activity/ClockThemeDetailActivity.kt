@@ -66,12 +66,12 @@ class ClockThemeDetailActivity : BaseActivity<ActivityClockThemeDetailBinding>()
         }
 
         mBinding.clockView.run {
-            // Passes a copy so setting showRecommend does not change the theme held by this
+            // Passes a copy so setting isPreview does not change the theme held by this
             // screen.
             val createOrUpdateClock = {
                 createClock(
                     clockTheme?.copy(
-                        showRecommend = true
+                        isPreview = true
                     )
                 )
             }

@@ -346,7 +346,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
         mBinding.btnFocus.setOnClickListener(this)
         mBinding.clockView.setOnClickListener(this)
         mBinding.tvBottomTip.setOnClickListener(this)
-        mBinding.tvBottomTipView.c()
+        mBinding.tvBottomTipView.startShimmer()
         loadSettingData()
         loadInspirationalData()
         initFocusTime()
@@ -462,7 +462,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
             resources.getStringArray(R.array.setting_list).forEachIndexed { index, s ->
                 result.add(SettingItemBean().apply {
                     id = index
-                    isSwitchState = index != 3
+                    switchState = index != 3
                     name = s
                 })
             }
@@ -768,7 +768,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
         // If releasing audio throws, the method returns before the dialog is dismissed.
         try {
             cancelReviewPrompt()
-            mBinding.tvBottomTipView?.d()
+            mBinding.tvBottomTipView?.stopShimmer()
             // 释放音频
             if (mMediaPlayer != null) {
                 mMediaPlayer?.stop()

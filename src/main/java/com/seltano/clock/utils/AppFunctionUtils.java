@@ -54,7 +54,7 @@ public final class AppFunctionUtils {
         }
     }
 
-    public final boolean joinQQGroup(String key, Context context) {
+    public static boolean joinQQGroup(String key, Context context) {
         ArgChecks.checkNotNullParameter(key, "key");
         ArgChecks.checkNotNullParameter(context, "context");
         Intent intent = new Intent();
@@ -86,7 +86,7 @@ public final class AppFunctionUtils {
         }
     }
 
-    public final void shareImage(Uri imageUri, Context context) {
+    public static void shareImage(Uri imageUri, Context context) {
         ArgChecks.checkNotNullParameter(imageUri, "imageUri");
         ArgChecks.checkNotNullParameter(context, "context");
         Intent intent = new Intent("android.intent.action.SEND");
@@ -97,7 +97,7 @@ public final class AppFunctionUtils {
         context.startActivity(Intent.createChooser(intent, "Share Image"));
     }
 
-    public final void appGrade() {
+    public static void appGrade() {
         String appPackageName = AppForegroundState.packageName();
         ArgChecks.checkExpressionNotNull(appPackageName, "getAppPackageName(...)");
         appGrade(appPackageName);
@@ -107,11 +107,11 @@ public final class AppFunctionUtils {
      * Tries the candidate intents in order and launches the first one that resolves and starts. If
      * none does, shows the app-store toast.
      */
-    public final void appGrade(String packageName) {
+    public static void appGrade(String packageName) {
         ArgChecks.checkNotNullParameter(packageName, "packageName");
         Context context = AppContextProvider.get();
         ArgChecks.checkNotNull(context);
-        for (Intent intent : buildGradeIntents(context, packageName)) {
+        for (Intent intent : INSTANCE.buildGradeIntents(context, packageName)) {
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 try {
                     context.startActivity(intent);

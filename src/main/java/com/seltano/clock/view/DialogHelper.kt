@@ -16,6 +16,8 @@ import com.seltano.clock.R
 import com.seltano.clock.activity.AppTextShareActivity
 import com.seltano.clock.activity.WebViewActivity
 import com.seltano.clock.bean.LoginInfo
+import com.seltano.clock.bean.inbox.CloudInboxMessage
+import com.seltano.clock.databinding.DialogCloudMessageBinding
 import com.seltano.clock.dialog.LoginDialog
 import com.seltano.clock.ext.isValid
 import com.seltano.clock.ttad.AdCenterManager
@@ -31,6 +33,7 @@ import obrora.ToastHelper
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.StringUtils
 import obrora.ImmersiveHelper
+import obrora.RouterHelper
 
 /**
  * Singleton of dialog builders. joytext is shared state that outlives any one dialog.
@@ -235,6 +238,63 @@ object DialogHelper {
             ToastHelper.show("您已注销成功，如需使用，请重新登录注册")
             alertDialog.dismiss()
         }
+    }
+
+    /**
+     * A cloud inbox message on the home screen. A message that needs claiming claims with its primary button
+     * ([onClaim] reports through its callback; the dialog closes on success). Otherwise the primary button opens the
+     * message's route, if any, and closes. A close by a button ends in [onClosed], any other (the close icon, back) in
+     * [onDismissedUnclaimed].
+     */
+    fun showCloudInboxMessage(
+        activity: Activity,
+        message: CloudInboxMessage,
+        onClaim: (finish: (Boolean) -> Unit) -> Unit,
+        onClosed: () -> Unit,
+        onDismissedUnclaimed: () -> Unit
+    ): Dialog {
+        val dialog = Dialog(activity, R.style.base_dialog)
+        val binding = DialogCloudMessageBinding.inflate(activity.layoutInflater)
+        dialog.setContentView(binding.root)
+        var closedByButton = false
+        val needsClaim = message.needsClaim()
+        binding.tvTitle.text = message.title
+        binding.tvContent.text = message.content
+        binding.btPrimary.text = message.primaryButtonText ?: ""
+        binding.btPrimary.visibility = if (message.primaryButtonText.isNullOrEmpty() && !needsClaim) View.GONE else View.VISIBLE
+        binding.btSecondary.text = message.secondaryButtonText ?: ""
+        binding.btSecondary.visibility = if (message.secondaryButtonText.isNullOrEmpty()) View.GONE else View.VISIBLE
+        if (needsClaim) {
+            binding.animationView.setAnimation("lottie/animation_guide.json")
+            binding.animationView.playAnimation()
+        } else {
+            binding.animationView.visibility = View.GONE
+        }
+        binding.btPrimary.setOnClickListener {
+            if (needsClaim) {
+                binding.btPrimary.isEnabled = false
+                onClaim { success ->
+                    binding.btPrimary.isEnabled = true
+                    if (success) {
+                        closedByButton = true
+                        dialog.dismiss()
+                    }
+                }
+            } else {
+                closedByButton = true
+                dialog.dismiss()
+                message.actionRoute?.takeIf { it.isNotBlank() }?.let { RouterHelper.startActivity(it) }
+            }
+        }
+        binding.btSecondary.setOnClickListener {
+            closedByButton = true
+            dialog.dismiss()
+        }
+        binding.ivClose.setOnClickListener { dialog.dismiss() }
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setOnDismissListener { if (closedByButton) onClosed() else onDismissedUnclaimed() }
+        ImmersiveHelper.showImmersiveDialog(dialog, activity)
+        return dialog
     }
 
     private fun showLoginDialog() {

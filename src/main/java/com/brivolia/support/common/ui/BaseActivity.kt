@@ -298,7 +298,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), CustomAdapt 
         applyImmersiveMode()
     }
 
-    fun adaptScreenForTablet() {
+    private fun adaptScreenForTablet() {
         if (!isTabletDevice()) {
             LogUtils.i("BaseActivity", "adaptScreenForTablet: skip (phone)")
             return
