@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.blankj.utilcode.util.Utils
+import com.seltano.clock.utils.AppLanguageManager
+import obrora.ApiClient
 import org.litepal.LitePal
 
 /**
@@ -25,6 +27,9 @@ class MyApplication : Application(), ViewModelStoreOwner {
         isTabletDevice = resources.configuration.smallestScreenWidthDp >= 600
         Utils.init(this)
         LitePal.initialize(this)
+        AppLanguageManager.INSTANCE.applySavedLanguage(this)
+        // The client is built from the builder as it is now: interceptors are added before this.
+        ApiClient.getInstance().initService()
     }
 
     /** One instance per class for the whole process. */
