@@ -12,4 +12,8 @@ public class TTAdManager {
     public TTAdNative createAdNative(Context context) {
         return new TTAdNative(context);
     }
+
+    /** The SDK would ask for the device permissions its ads use; the placeholder ads use none, so nothing is asked. */
+    public void requestPermissionIfNecessary(Context context) {
+    }
 }
