@@ -14,7 +14,7 @@ public final class DeviceUtils {
      * Diagonal in inches, from pixels over dpi. 1600x2560 at 320 dpi gives 5 x 8 in, about 9.4, so
      * it counts as a tablet.
      */
-    public final boolean isTablet(Resources resources) {
+    public static boolean isTablet(Resources resources) {
         ArgChecks.checkNotNullParameter(resources, "resources");
         DisplayMetrics metrics = resources.getDisplayMetrics();
         float width = metrics.widthPixels / metrics.xdpi;
