@@ -58,7 +58,7 @@ class CountdownDayDetailsActivity : BaseActivity<ActivityCountdownDayDetailsBind
         // The share screen receives the same three extras this screen was opened with.
         mBinding.btShare.setOnClickListener{
             val intent = Intent()
-            intent.setClass(AppContextProvider.getContext(),CountdownDayDetailShareActivity::class.java)
+            intent.setClass(AppContextProvider.getContext(),CountdownDayShareActivity::class.java)
             intent.putExtra("title", title)
             intent.putExtra("dateStr", dateStr)
             intent.putExtra("dateTime", dateTime)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.LogUtils
 import com.seltano.clock.R
-import com.seltano.clock.activity.CountdownDayDetailShareActivity
+import com.seltano.clock.activity.CountdownDayShareActivity
 import com.seltano.clock.bean.CountDownBean
 import com.seltano.clock.utils.TimeClockUtil
 
@@ -121,7 +121,7 @@ class CountDownAdapter(private val context: Context) :
             val intent = Intent()
             // The launch uses the application context rather than an Activity, which is why
             // FLAG_ACTIVITY_NEW_TASK is added below; the platform rejects it otherwise.
-            intent.setClass(AppContextProvider.get(), CountdownDayDetailShareActivity::class.java)
+            intent.setClass(AppContextProvider.get(), CountdownDayShareActivity::class.java)
             intent.putExtra("title", bean.name)
             intent.putExtra("dateStr", bean.dateStr)
             intent.putExtra("dateTime", bean.dateTime)

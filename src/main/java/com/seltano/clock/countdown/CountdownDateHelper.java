@@ -34,7 +34,7 @@ public final class CountdownDateHelper {
     private CountdownDateHelper() {
     }
 
-    public final String displayDate(Context context, String raw) {
+    public static String displayDate(Context context, String raw) {
         Calendar calendar = parse(raw);
         // An unparseable value is shown as it was received.
         if (calendar == null) return raw;
@@ -51,7 +51,7 @@ public final class CountdownDateHelper {
     /**
      * Any parse failure, including a null input, yields null rather than throwing.
      */
-    public final synchronized Calendar parse(String raw) {
+    public static synchronized Calendar parse(String raw) {
         Date date;
         try {
             date = apiDateFormat.parse(raw);
@@ -64,7 +64,7 @@ public final class CountdownDateHelper {
         return calendar;
     }
 
-    public final String relativeText(Context context, String raw) {
+    public static String relativeText(Context context, String raw) {
         Calendar target = parse(raw);
         // Days ahead become "later", zero becomes "today", and negatives are shown as a positive
         // count passed, so -3 reads as 3 days passed.
