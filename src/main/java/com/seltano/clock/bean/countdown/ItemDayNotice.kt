@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class ItemDayNotice(
     var id: Int = 0,
-    var title: String? = null,
+    var title: String = "",
     var leftDay: Int = 0,
     var year: Int = 0,
     var month: Int = 0,
