@@ -41,7 +41,7 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
 
     private fun gotoTaskListPage() {
         startActivity(Intent(this, WebViewActivity::class.java).apply {
-            putExtra("web_view_url", "https://app-admin.example/vip-task.html?token=${LoginInfo.loginInfo?.accessToken}")
+            putExtra("web_view_url", "https://app-admin.example/vip-task.html?token=${LoginInfo.getLoginInfo()?.accessToken}")
         })
     }
 
@@ -69,7 +69,7 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
         mBinding.taskTv.setOnClickListener {
             // The task page needs both a login token and a loaded user. If either is missing, the
             // login dialog is shown instead.
-            if (LoginInfo.loginInfo == null || AccountUtil.userInfo == null) {
+            if (LoginInfo.getLoginInfo() == null || AccountUtil.userInfo == null) {
                 LoginDialog.show(this)
             } else {
                 gotoTaskListPage()
@@ -82,7 +82,7 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
     private fun refreshUserInfo() {
         // Without a login there is nothing to fetch, so the view renders whatever AccountUtil
         // already holds, possibly null.
-        if (LoginInfo.loginInfo == null) {
+        if (LoginInfo.getLoginInfo() == null) {
             updateUserInfo()
         } else {
             AccountUtil.updateUserInfo {

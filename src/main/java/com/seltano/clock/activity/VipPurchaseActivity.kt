@@ -22,7 +22,7 @@ class VipPurchaseActivity : BaseActivity<ActivityVipPurchaseBinding>() {
      * Plans are read by index 0, 1 and 2 for the month, year and lifetime cards, so the repository
      * must return at least three.
      */
-    private val plans = VipPlanRepository.plans()
+    private val plans = VipPlanRepository.INSTANCE.plans()
     /**
      * first throws NoSuchElementException unless some plan is marked recommended.
      */
@@ -30,9 +30,7 @@ class VipPurchaseActivity : BaseActivity<ActivityVipPurchaseBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // onCreate only forwards to the exchange-coupon route. finish removes this screen, so back
-        // returns to the caller.
-        redirectToExchangeCoupon()
+        initView()
     }
 
     private fun initView() {
@@ -42,13 +40,13 @@ class VipPurchaseActivity : BaseActivity<ActivityVipPurchaseBinding>() {
         selectPlan(selectedPlan)
         updateVipState()
         mBinding.purchaseButton.setOnClickListener {
-            // The VIP is activated locally from the request, the state label is refreshed, and
-            // then the order id is shown.
+            // The VIP is activated locally only once the order is paid; the state label is
+            // refreshed, and then the order id is shown.
             val request = VipPurchaseManager.createPurchaseRequest(selectedPlan)
-            VipPurchaseManager.activateLocalVip(request)
+            val paid = VipPurchaseManager.pay(request)
             updateVipState()
             mBinding.orderHintTv.text = "订单号：${request.orderId}"
-            ToastHelper.show("PLUS开通成功，免广告权益已生效")
+            ToastHelper.show(if (paid) "PLUS开通成功，免广告权益已生效" else "支付未完成，会员未开通")
         }
     }
 
@@ -86,7 +84,7 @@ class VipPurchaseActivity : BaseActivity<ActivityVipPurchaseBinding>() {
 
     private fun renderBenefits() {
         mBinding.benefitsContainer.removeAllViews()
-        VipPlanRepository.benefits().forEach { item ->
+        VipPlanRepository.INSTANCE.benefits().forEach { item ->
             val tv = TextView(this).apply {
                 text = item
                 textSize = 13f

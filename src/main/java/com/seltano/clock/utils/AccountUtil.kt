@@ -42,7 +42,7 @@ object AccountUtil {
             lastLoginPromptAt = now
             clear()
             ToastHelper.show(message)
-            LoginDialog.show(topActivity())
+            topActivity()?.let { LoginDialog.show(it) }
         }
     }
 
@@ -114,8 +114,13 @@ object AccountUtil {
     }
 
     var userInfo: UserInfo?
-        get() = loadUserInfo()
-        set(userInfo) {
+        @JvmName("userInfo") get() = loadUserInfo()
+        @JvmName("userInfo") set(userInfo) {
             saveUserInfo(userInfo)
         }
+
+    /** userInfo under the names its callers in both languages use. */
+    fun getUserInfo(): UserInfo? = loadUserInfo()
+
+    fun setUserInfo(userInfo: UserInfo?) = saveUserInfo(userInfo)
 }

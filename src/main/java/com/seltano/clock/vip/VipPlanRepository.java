@@ -14,7 +14,7 @@ public final class VipPlanRepository {
     }
 
     /**
-     * A new list is built on every call. The year plan uses the shorter constructor. The lifetime
+     * A new list is built on every call. The lifetime
      * plan passes null for its duration. The price notes are fixed text, so they must be edited by
      * hand when the numbers change.
      */
@@ -28,9 +28,7 @@ public final class VipPlanRepository {
                         1800,
                         31,
                         "适合短期专注冲刺",
-                        false,
-                        128,
-                        null
+                        false
                 ),
                 new VipPlan(
                         "vip_year",
@@ -50,9 +48,7 @@ public final class VipPlanRepository {
                         19800,
                         null,
                         "长期使用最省心",
-                        false,
-                        128,
-                        null
+                        false
                 )
         });
     }
