@@ -97,7 +97,7 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
         // orEmpty makes a missing user show "ID:" instead of "ID:null".
         mBinding.idTv.text = "ID:${AccountUtil.userInfo?.id.orEmpty()}"
         // The badge shows for a server-side VIP or for a VIP-level reward-ad privilege.
-        mBinding.vipIv.isVisible = (AccountUtil.userInfo?.isVipUser == true)
+        mBinding.vipIv.isVisible = (AccountUtil.userInfo?.isVipUser() == true)
                 || RewardAdPrivilegeManager.normalize().privilege == RewardAdPrivilegeManager.Privilege.VIP
         mBinding.vipView.update()
     }

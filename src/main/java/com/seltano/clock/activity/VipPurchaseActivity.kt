@@ -115,7 +115,7 @@ class VipPurchaseActivity : BaseActivity<ActivityVipPurchaseBinding>() {
 
     private fun updateVipState() {
         val localVip = RewardAdPrivilegeManager.normalize().privilege == RewardAdPrivilegeManager.Privilege.VIP
-        val serverVip = AccountUtil.userInfo?.isVipUser == true
+        val serverVip = AccountUtil.userInfo?.isVipUser() == true
         mBinding.vipStateTv.text = when {
             // Server VIP status takes precedence over the local VIP expiry text.
             serverVip -> "会员有效期至 ${AccountUtil.userInfo?.vipExpirationDate.orEmpty()}"

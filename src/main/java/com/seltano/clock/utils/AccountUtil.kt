@@ -80,7 +80,7 @@ object AccountUtil {
         // reloads it. Use clear() to log out.
         if (userInfo != null) {
             // Non-VIP users lose any stored VIP privilege; VIP users keep it.
-            if (!userInfo.isVipUser) {
+            if (!userInfo.isVipUser()) {
                 RewardAdPrivilegeManager.clearVipState()
             }
             PrefsStore.put(USER_INFO, JsonUtils.toJson(userInfo))
