@@ -267,6 +267,13 @@ public final class AppRunner {
 
         private void show(String after) {
             System.out.println("-- after " + after + ":");
+            Toast toast = ShadowToast.getLatestToast();
+            if (toast != null && toast != lastToast) {
+                lastToast = toast;
+                View message = toast.getView() != null ? toast.getView().findViewById(android.R.id.message) : null;
+                System.out.println("toast \"" + (message instanceof TextView ? ((TextView) message).getText()
+                        : ShadowToast.getTextOfLatestToast()) + "\"");
+            }
             if (exited) {
                 System.out.println("the app has exited");
                 return;
@@ -280,11 +287,6 @@ public final class AppRunner {
             for (Dialog dialog : showingDialogs()) {
                 System.out.println("dialog " + dialog.getClass().getName());
                 print(dialog.getWindow().getDecorView());
-            }
-            Toast toast = ShadowToast.getLatestToast();
-            if (toast != null && toast != lastToast) {
-                lastToast = toast;
-                System.out.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
             }
         }
 
@@ -350,10 +352,13 @@ public final class AppRunner {
     }
 
     /** Lets everything but System.exit, which it turns into an exception: the runner stays to tell of it. */
-    static final class ExitTrap extends SecurityManager {
-        static final class Exit extends SecurityException {
+    public static final class ExitTrap extends SecurityManager {
+        public static final class Exit extends SecurityException {
+            public final int status;
+
             Exit(int status) {
                 super("System.exit(" + status + ")");
+                this.status = status;
             }
         }
 
