@@ -139,7 +139,7 @@ class ClockThemeDetailActivity : BaseActivity<ActivityClockThemeDetailBinding>()
     private fun canUse(clockTheme: ClockTheme?): Boolean {
         // Any of the three VIP or ad-free checks unlocks every theme. Otherwise only themeStatus 1
         // or 2 counts, and a null theme is never usable.
-        val canUse = VipChecker.instance.isVip() || (AccountUtil.getUserInfo()?.isVipUser == true) || RewardAdPrivilegeManager.isAdFree()
+        val canUse = VipChecker.instance.isVip() || (AccountUtil.getUserInfo()?.isVipUser() == true) || RewardAdPrivilegeManager.isAdFree()
                 || (clockTheme != null &&
                 (clockTheme.themeStatus == 2 || clockTheme.themeStatus == 1))
         Log.d("adcenter", "can use clockTheme-->  $canUse $clockTheme")

@@ -374,7 +374,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
         PrefsStore.putObject("focus_bean", FocusTimeBean().apply {
             maxSecondNumber = 59
             secondNumber = 0
-            isStart = false
+            start = false
             minuteNumber = if (maxMinuteNumber > 0) maxMinuteNumber else 5
         })
     }
@@ -637,7 +637,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
                             return@runAfterCloudInbox
                         }
                         val userInfo = AccountUtil.getUserInfo()
-                        if (userInfo != null && userInfo.isVipUser) {
+                        if (userInfo != null && userInfo.isVipUser()) {
                             return@runAfterCloudInbox
                         }
                         showAdClickGuide()
@@ -664,7 +664,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
         // reward_num is compared as a string. A logged-in VIP gets no ads, and a logged-out user
         // with "3" has ads turned on.
         val reward_num = PrefsStore.getString("reward_num", "0")
-        if(LoginInfo.getLoginInfo() != null && AccountUtil.getUserInfo()?.isVipUser == true){
+        if(LoginInfo.getLoginInfo() != null && AccountUtil.getUserInfo()?.isVipUser() == true){
             AdCenterManager.getInstance().setVipNoAd()
         }else if(LoginInfo.getLoginInfo() == null && reward_num == "3"){
             AdCenterManager.getInstance().setShowAd()

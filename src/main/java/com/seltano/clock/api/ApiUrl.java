@@ -50,7 +50,7 @@ public final class ApiUrl {
     /**
      * The id is concatenated as is, e.g. "42" gives HOST + "/message/42/ack".
      */
-    public final String inboxAck(String id) {
+    public static String inboxAck(String id) {
         return HOST + "/message/" + id + "/ack";
     }
 
