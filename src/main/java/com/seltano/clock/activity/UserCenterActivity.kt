@@ -41,7 +41,7 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
 
     private fun gotoTaskListPage() {
         startActivity(Intent(this, WebViewActivity::class.java).apply {
-            putExtra("web_view_url", "https://app-admin.example/vip-task.html?token=${LoginInfo.loginInfo?.accessToken}")
+            putExtra("web_view_url", "https://app-admin.example/vip-task.html?token=${LoginInfo.getLoginInfo()?.accessToken}")
         })
     }
 
@@ -69,7 +69,7 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
         mBinding.taskTv.setOnClickListener {
             // The task page needs both a login token and a loaded user. If either is missing, the
             // login dialog is shown instead.
-            if (LoginInfo.loginInfo == null || AccountUtil.userInfo == null) {
+            if (LoginInfo.getLoginInfo() == null || AccountUtil.userInfo == null) {
                 LoginDialog.show(this)
             } else {
                 gotoTaskListPage()
@@ -82,7 +82,7 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
     private fun refreshUserInfo() {
         // Without a login there is nothing to fetch, so the view renders whatever AccountUtil
         // already holds, possibly null.
-        if (LoginInfo.loginInfo == null) {
+        if (LoginInfo.getLoginInfo() == null) {
             updateUserInfo()
         } else {
             AccountUtil.updateUserInfo {
@@ -97,7 +97,7 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
         // orEmpty makes a missing user show "ID:" instead of "ID:null".
         mBinding.idTv.text = "ID:${AccountUtil.userInfo?.id.orEmpty()}"
         // The badge shows for a server-side VIP or for a VIP-level reward-ad privilege.
-        mBinding.vipIv.isVisible = (AccountUtil.userInfo?.isVipUser == true)
+        mBinding.vipIv.isVisible = (AccountUtil.userInfo?.isVipUser() == true)
                 || RewardAdPrivilegeManager.normalize().privilege == RewardAdPrivilegeManager.Privilege.VIP
         mBinding.vipView.update()
     }
