@@ -68,7 +68,7 @@ object FocusShareManager {
     suspend fun track(shareId: String, event: String, channel: String) {
         // Failures are swallowed; tracking never throws to the caller.
         runCatching {
-            HttpRequest.create(ApiUrl.focusShareEvents(shareId))
+            HttpRequest.create(ApiUrl.INSTANCE.focusShareEvents(shareId))
                 .add("eventId", "android_${event}_${shareId}_${System.nanoTime()}")
                 .add("eventType", event)
                 .add("channel", channel)

@@ -11,7 +11,7 @@ import obrora.AppContextProvider
 import obrora.JsonUtils
 import obrora.PrefsStore
 
-object FocusStatsStore {
+internal object FocusStatsStore {
     /**
      * Sessions shorter than 60 s are dropped on finish and left out of every statistic.
      */
@@ -394,7 +394,7 @@ object FocusStatsStore {
             val end = start + 86_400_000L
             val seconds = sessions.filter { it.startAtMillis in start until end }.sumOf { it.actualDurationSeconds }
             // Levels: 0 minutes is 0, under 120 is 1, and 120 or more is 2.
-            FocusMonthDay(dayOfMonth = day, level = focusLevel(seconds / 60))
+            FocusMonthDay(day = day, level = focusLevel(seconds / 60))
         }
     }
 
@@ -499,9 +499,9 @@ object FocusStatsStore {
         val longestSeconds = sessions.maxOfOrNull { it.actualDurationSeconds } ?: 0
         return FocusMonthSummary(
             totalMinutes = sessions.sumOf { it.actualDurationSeconds } / 60,
-            longestMinutes = longestSeconds / 60,
-            firstStartLabel = firstStartTime?.let(formatter::format) ?: "--:--",
-            lastEndLabel = lastEndTime?.let(formatter::format) ?: "--:--"
+            longestSessionMinutes = longestSeconds / 60,
+            earliestStart = firstStartTime?.let(formatter::format) ?: "--:--",
+            latestEnd = lastEndTime?.let(formatter::format) ?: "--:--"
         )
     }
 

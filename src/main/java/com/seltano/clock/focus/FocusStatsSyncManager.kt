@@ -3,7 +3,7 @@ package com.seltano.clock.focus
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.brivolia.support.cloudtalking.frame.retrofitx.bean.BaseBean
-import com.seltano.clock.bean.FocusSession
+import com.seltano.clock.focus.FocusSession
 import com.seltano.clock.bean.FocusSessionQueryResult
 import com.seltano.clock.bean.RequestResult
 import com.seltano.clock.utils.AccountUtil

@@ -89,7 +89,7 @@ object FocusStatsUploader {
     }
 
     private fun hasLoginToken(): Boolean {
-        return !LoginInfo.loginInfo?.accessToken.isNullOrBlank()
+        return !LoginInfo.getLoginInfo()?.accessToken.isNullOrBlank()
     }
 
     private fun shouldUpload(trigger: UploadTrigger): Boolean {
@@ -141,7 +141,7 @@ object FocusStatsUploader {
                     .addParam("userId", AccountUtil.userInfo?.id ?: "")
                     .addParam("appVersion", AppForegroundState.appVersion())
                     .addParam("channel", ChannelInfo.instance.channel() ?: "")
-                    .addParam("sessions", sessions.map { it.toUploadPayload() })
+                    .addParam("sessions", sessions.map { FocusSessionUploadPayloadKt.toUploadPayload(it) })
 
                 val observable = RxRequests.request(request)
                 val showToast = false

@@ -70,7 +70,7 @@ class FocusWhiteNoiseSheet(
         fun syncPreview() {
             if (!enabled) {
                 previewPlayer.stop()
-                if (previewMixer.isPlaying()) previewMixer.pause()
+                if (previewMixer.isPlaying) previewMixer.pause()
                 return
             }
             if (mixMode) {
@@ -78,11 +78,11 @@ class FocusWhiteNoiseSheet(
                 previewPlayer.stop()
                 if (mix != null && SoundLabAccess.hasVipPrivilege()) {
                     previewMixer.applyLevels(mix.levels, volume, true)
-                } else if (previewMixer.isPlaying()) {
+                } else if (previewMixer.isPlaying) {
                     previewMixer.pause()
                 }
             } else {
-                if (previewMixer.isPlaying()) previewMixer.pause()
+                if (previewMixer.isPlaying) previewMixer.pause()
                 if (selectedScene == WhiteNoiseScene.NONE) {
                     previewPlayer.stop()
                 } else {

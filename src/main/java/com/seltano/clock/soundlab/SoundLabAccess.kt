@@ -24,7 +24,7 @@ object SoundLabAccess {
      */
     fun hasVipPrivilege(): Boolean {
         if (VipChecker.isVip()) return true
-        AccountUtil.getUserInfo()?.let { if (it.isVipUser) return true }
+        AccountUtil.getUserInfo()?.let { if (it.isVipUser()) return true }
         return when (RewardAdPrivilegeManager.normalize().privilege) {
             RewardAdPrivilegeManager.Privilege.VIP -> true
             else -> false

@@ -65,6 +65,11 @@ public enum SoundLabTrack {
         return tintRes;
     }
 
+    /** The companion's lookup, as Kotlin callers name it on the enum. */
+    public static SoundLabTrack fromId(String id) {
+        return Companion.fromId(id);
+    }
+
     public static final class Companion {
         private Companion() {
         }
