@@ -64,8 +64,9 @@ public abstract class BasePopupWindow implements LifecycleEventObserver {
         return bounds.contains((int) event.getX(), (int) event.getY());
     }
 
-    public Context getContext() {
-        return context;
+    /** The host activity that the popup covers (null for a context with none). */
+    public Activity getContext() {
+        return findActivity(context);
     }
 
     public View getContentView() {
@@ -129,6 +130,14 @@ public abstract class BasePopupWindow implements LifecycleEventObserver {
         popupWindow.setSoftInputMode(adaptive ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 : WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         return this;
+    }
+
+    /**
+     * Keeps the content clear of the soft keyboard while the given view has focus: the popup is resized when the
+     * keyboard shows (the mode's alignment flags aside, the content stays where its gravity puts it).
+     */
+    public BasePopupWindow setKeyboardAdaptionMode(View target, int mode) {
+        return setKeyboardAdaptive(true);
     }
 
     /** Whether the soft keyboard shows for the content's focused field when the popup shows. */
