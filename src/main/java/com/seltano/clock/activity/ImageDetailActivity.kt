@@ -187,7 +187,7 @@ class ImageDetailActivity : BaseActivity<ActivityImageDetailsBinding>(), View.On
         // rewarded video.
         if (action == 0) {
             val userInfo: UserInfo? = AccountUtil.getUserInfo()
-            if (userInfo != null && userInfo.isVipUser) {
+            if (userInfo != null && userInfo.isVipUser()) {
                 reward()
                 return
             }
