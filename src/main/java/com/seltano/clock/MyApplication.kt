@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.blankj.utilcode.util.Utils
+import com.seltano.clock.net.interceptor.InvalidTokenResponseInterceptor
 import com.seltano.clock.utils.AppLanguageManager
 import obrora.ApiClient
 import org.litepal.LitePal
@@ -28,8 +29,9 @@ class MyApplication : Application(), ViewModelStoreOwner {
         Utils.init(this)
         LitePal.initialize(this)
         AppLanguageManager.INSTANCE.applySavedLanguage(this)
-        // The client is built from the builder as it is now: interceptors are added before this.
-        ApiClient.getInstance().initService()
+        // The client is built from the builder as it is now: interceptors are added before this. The
+        // interceptor answers a 401 by refreshing the login and sending the request again.
+        ApiClient.getInstance().addInterceptor(InvalidTokenResponseInterceptor()).initService()
     }
 
     /** One instance per class for the whole process. */
