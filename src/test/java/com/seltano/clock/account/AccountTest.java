@@ -111,6 +111,7 @@ public class AccountTest {
         String name = AccountUtil.INSTANCE.getUserInfo().getRealName();
         assertTrue(name.startsWith("用户"));
         assertNotEquals("", PrefsStore.getString("login_info", ""));
+        assertTrue(PrefsStore.getString("USER_INFO", "").contains(name));
         MaskActivity menu = Robolectric.buildActivity(MaskActivity.class).setup().get();
         assertEquals(name, ((TextView) menu.findViewById(R.id.loginTv)).getText().toString());
         centre = Robolectric.buildActivity(UserCenterActivity.class).setup();
