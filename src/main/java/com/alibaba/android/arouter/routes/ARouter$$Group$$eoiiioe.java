@@ -24,11 +24,13 @@ import com.seltano.clock.activity.FocusStatsActivity;
 import com.seltano.clock.activity.HourlyReminderActivity;
 import com.seltano.clock.activity.InspirationalActivity;
 import com.seltano.clock.activity.LandScapeMaskActivity;
+import com.seltano.clock.activity.MainActivity;
 import com.seltano.clock.activity.MaskActivity;
 import com.seltano.clock.activity.SettingsActivity;
 import com.seltano.clock.activity.SoundLabActivity;
 import com.seltano.clock.activity.TransparentForLoginActivity;
 import com.seltano.clock.activity.UserCenterActivity;
+import com.seltano.clock.activity.VipPurchaseActivity;
 import com.seltano.clock.activity.WallpaperActivity;
 import com.seltano.clock.ttad.RemoveRewardVideoActivity;
 
@@ -67,6 +69,7 @@ public class ARouter$$Group$$eoiiioe implements IRouteGroup {
     atlas.put("/eoiiioe/focus", RouteMeta.build(RouteType.ACTIVITY, FocusActivity.class, "/eoiiioe/focus", "eoiiioe", null, -1, Integer.MIN_VALUE));
     atlas.put("/eoiiioe/focus_manager", RouteMeta.build(RouteType.ACTIVITY, FocusManagerActivity.class, "/eoiiioe/focus_manager", "eoiiioe", null, -1, Integer.MIN_VALUE));
     atlas.put("/eoiiioe/focus_stats", RouteMeta.build(RouteType.ACTIVITY, FocusStatsActivity.class, "/eoiiioe/focus_stats", "eoiiioe", null, -1, Integer.MIN_VALUE));
+    atlas.put("/eoiiioe/home", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/eoiiioe/home", "eoiiioe", null, -1, Integer.MIN_VALUE));
     atlas.put("/eoiiioe/hourly_reminder_setting", RouteMeta.build(RouteType.ACTIVITY, HourlyReminderActivity.class, "/eoiiioe/hourly_reminder_setting", "eoiiioe", null, -1, Integer.MIN_VALUE));
     atlas.put("/eoiiioe/inspirational", RouteMeta.build(RouteType.ACTIVITY, InspirationalActivity.class, "/eoiiioe/inspirational", "eoiiioe", null, -1, Integer.MIN_VALUE));
     atlas.put("/eoiiioe/land_scape_mask", RouteMeta.build(RouteType.ACTIVITY, LandScapeMaskActivity.class, "/eoiiioe/land_scape_mask", "eoiiioe", null, -1, Integer.MIN_VALUE));
@@ -76,6 +79,7 @@ public class ARouter$$Group$$eoiiioe implements IRouteGroup {
     atlas.put("/eoiiioe/sound_lab", RouteMeta.build(RouteType.ACTIVITY, SoundLabActivity.class, "/eoiiioe/sound_lab", "eoiiioe", null, -1, Integer.MIN_VALUE));
     atlas.put("/eoiiioe/transparent", RouteMeta.build(RouteType.ACTIVITY, TransparentForLoginActivity.class, "/eoiiioe/transparent", "eoiiioe", null, -1, Integer.MIN_VALUE));
     atlas.put("/eoiiioe/user/center", RouteMeta.build(RouteType.ACTIVITY, UserCenterActivity.class, "/eoiiioe/user/center", "eoiiioe", null, -1, Integer.MIN_VALUE));
+    atlas.put("/eoiiioe/vip/purchase", RouteMeta.build(RouteType.ACTIVITY, VipPurchaseActivity.class, "/eoiiioe/vip/purchase", "eoiiioe", null, -1, Integer.MIN_VALUE));
     atlas.put("/eoiiioe/wallpaper", RouteMeta.build(RouteType.ACTIVITY, WallpaperActivity.class, "/eoiiioe/wallpaper", "eoiiioe", null, -1, Integer.MIN_VALUE));
   }
 }
