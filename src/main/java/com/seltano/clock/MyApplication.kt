@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.blankj.utilcode.util.Utils
+import com.seltano.clock.inbox.CloudInboxManager
 import com.seltano.clock.net.interceptor.InvalidTokenResponseInterceptor
 import com.seltano.clock.utils.AppLanguageManager
 import obrora.ApiClient
@@ -32,6 +33,8 @@ class MyApplication : Application(), ViewModelStoreOwner {
         // The client is built from the builder as it is now: interceptors are added before this. The
         // interceptor answers a 401 by refreshing the login and sending the request again.
         ApiClient.getInstance().addInterceptor(InvalidTokenResponseInterceptor()).initService()
+        // The cloud inbox shows its pending messages on the home screen.
+        CloudInboxManager.register(this)
     }
 
     /** One instance per class for the whole process. */
