@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.seltano.clock.R;
 import com.seltano.clock.bean.SettingItemBean;
+import com.seltano.clock.data.Event;
+import com.seltano.clock.data.Repository;
 import com.seltano.clock.view.FlipLayout;
 
 import org.junit.Test;
@@ -29,6 +31,12 @@ import java.util.TimeZone;
 import obrora.JsonUtils;
 import obrora.PrefsStore;
 
+import org.litepal.LitePal;
+
+/**
+ * The home clock screen as the app starts it: the time in the selected theme (the classic flip clock when none is
+ * chosen), ticking with the clock; the settings' switches; the start-up work on the countdown store; the menu overlay.
+ */
 @RunWith(NewProcessRunner.class)
 public class HomeScreenTest {
 
@@ -86,6 +94,22 @@ public class HomeScreenTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void theStartSeedsTheSortsAndTheTipTellsOfAnEventDatedToday() throws Exception {
+        Calendar today = Calendar.getInstance();
+        Event event = new Event();
+        event.setTitle("生日");
+        event.setYear(today.get(Calendar.YEAR));
+        event.setMonth(today.get(Calendar.MONTH) + 1);
+        event.setDay(today.get(Calendar.DAY_OF_MONTH));
+        Repository.getIns().saveEvent(event);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(3, LitePal.findAll(Event.Sort.class).size());
+        runFor(5200);
+        home.pause().resume();
+        assertEquals("生日就是今天", ((TextView) home.get().findViewById(R.id.tv_show_tip)).getText().toString());
     }
 
     @Test
