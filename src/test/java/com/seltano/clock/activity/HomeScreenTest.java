@@ -1,10 +1,12 @@
 package com.seltano.clock.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -35,7 +38,8 @@ import org.litepal.LitePal;
 
 /**
  * The home clock screen as the app starts it: the time in the selected theme (the classic flip clock when none is
- * chosen), ticking with the clock; the settings' switches; the start-up work on the countdown store; the menu overlay.
+ * chosen), ticking with the clock; the settings' switches; the start-up work on the countdown store; the exit dialog;
+ * the menu overlay.
  */
 @RunWith(NewProcessRunner.class)
 public class HomeScreenTest {
@@ -110,6 +114,17 @@ public class HomeScreenTest {
         runFor(5200);
         home.pause().resume();
         assertEquals("生日就是今天", ((TextView) home.get().findViewById(R.id.tv_show_tip)).getText().toString());
+    }
+
+    @Test
+    public void backShowsTheExitDialogAndItsNextButtonKeepsItOpen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        exit.findViewById(R.id.btn_right).performClick();
+        assertTrue(exit.isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
