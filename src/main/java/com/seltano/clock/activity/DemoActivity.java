@@ -40,7 +40,7 @@ public final class DemoActivity extends BaseActivity<ActivityFocusBinding> {
         new Timer("", false).scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                start();
+                runOnUiThread(DemoActivity.this::start);
             }
         }, 1000, 1000);
 
