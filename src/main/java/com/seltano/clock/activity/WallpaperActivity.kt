@@ -15,7 +15,8 @@ import com.seltano.clock.activity.fragment.WallpaperFragment
 import com.seltano.clock.databinding.ActivityWallpaperBinding
 
 /**
- * The wallpaper screen (menu, settings, deep link): its pages in the pager, one tab each in the indicator.
+ * The wallpaper screen (menu, settings, deep link): its pages in the pager, one tab each in the indicator; the extra
+ * EXTRA_PAGE picks the page it opens on.
  */
 @Route(path = "/eoiiioe/wallpaper")
 class WallpaperActivity : BaseActivity<ActivityWallpaperBinding>() {
@@ -31,6 +32,7 @@ class WallpaperActivity : BaseActivity<ActivityWallpaperBinding>() {
             override fun getItemCount() = pages.size
             override fun createFragment(position: Int) = pages[position].second()
         }
+        mBinding.vpContent.setCurrentItem(intent.getIntExtra(EXTRA_PAGE, 0), false)
         val tabRow = LinearLayout(this)
         pages.forEachIndexed { index, page ->
             val tab = TextView(this)
@@ -50,5 +52,10 @@ class WallpaperActivity : BaseActivity<ActivityWallpaperBinding>() {
                 }
             }
         })
+    }
+
+    companion object {
+        /** The page to open on: 0 the wallpapers, 1 the clock themes, 2 the widget. */
+        const val EXTRA_PAGE = "page"
     }
 }

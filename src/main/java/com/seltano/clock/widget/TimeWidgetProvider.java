@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.seltano.clock.R;
 import com.seltano.clock.activity.MainActivity;
 
@@ -23,6 +25,14 @@ public class TimeWidgetProvider extends AppWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             updateWidget(context, appWidgetManager, appWidgetId);
         }
+        // WidgetService keeps the hour and minute of every widget current.
+        ContextCompat.startForegroundService(context, new Intent(context, WidgetService.class));
+    }
+
+    @Override
+    public void onDisabled(Context context) {
+        super.onDisabled(context);
+        context.stopService(new Intent(context, WidgetService.class));
     }
 
     @Override

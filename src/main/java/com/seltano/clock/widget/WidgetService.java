@@ -97,7 +97,7 @@ public class WidgetService extends Service {
         String CHANNELID = AppUtils.getAppPackageName();
         Intent nfIntent = new Intent(this, WelcomeActivity.class);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, nfIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, nfIntent, PendingIntent.FLAG_IMMUTABLE);
         // 取得通知消息管理器
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // 创建NotificationCompat.Builder对象,若运行版本不低于android 8,需要设置channelId
