@@ -44,7 +44,7 @@ import com.seltano.didaclock.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.util.concurrent.TimeUnit;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import obrora.PrefsStore;
@@ -142,9 +142,12 @@ public class AccountTest {
     }
 
     @Test
-    public void aFailedRefreshClearsTheLoginAndAsksForItAgain() {
-        // Requests to log in again closer than 1.5 s apart make one prompt.
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    public void aFailedRefreshClearsTheLoginAndAsksForItAgain() throws Exception {
+        // Requests to log in again closer than 1.5 s apart make one prompt; the time of the last one is kept in the
+        // process, and each test's clock starts afresh, so a prompt of an earlier test is forgotten here.
+        Field lastPrompt = AccountUtil.class.getDeclaredField("lastLoginPromptAt");
+        lastPrompt.setAccessible(true);
+        lastPrompt.setLong(null, Long.MIN_VALUE / 2);
         UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         LoginViewModel model = new ViewModelProvider(centre).get(LoginViewModel.class);
         logInThroughTheModel(model, "code-of-user-c");
