@@ -33,7 +33,7 @@ class MyApplication : Application(), ViewModelStoreOwner {
         // The client is built from the builder as it is now: interceptors are added before this. The
         // interceptor answers a 401 by refreshing the login and sending the request again.
         ApiClient.getInstance().addInterceptor(InvalidTokenResponseInterceptor()).initService()
-        // The inbox follows the screens and the account from the start, to show a message on the home screen.
+        // The cloud inbox shows its pending messages on the home screen.
         CloudInboxManager.register(this)
     }
 
