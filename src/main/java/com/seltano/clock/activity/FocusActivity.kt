@@ -22,6 +22,8 @@ import com.seltano.clock.TimeTAG
 import com.seltano.clock.bean.FocusTimeBean
 import com.seltano.clock.bean.InspirationalBean
 import com.seltano.clock.databinding.ActivityFocusBinding
+import com.seltano.clock.focus.FocusStatsStore
+import com.seltano.clock.focus.FocusStatsUploader
 import com.seltano.clock.utils.AppFunctionUtils
 import com.seltano.clock.utils.SettingItemUtil
 import com.mylhyl.circledialog.BaseCircleDialog
@@ -48,6 +50,9 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
     var secondNumber = 0
     var maxSecondNumber = 59
     var FOCUS_TIME_BUNDLE = "focus_time"
+
+    // The FocusStatsStore session this timer records (the manager starts it), or null
+    private var sessionId: String? = null
 
     // 页面内播放音效开关
     private var pageSound: Boolean = false
@@ -209,7 +214,10 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
      * 初始化view
      */
     private fun initView() {
+        sessionId = intent.getStringExtra(EXTRA_SESSION_ID)
         loadSaveData(intent.getIntExtra(FOCUS_TIME_BUNDLE, 5))
+        // The session counts only while the timer runs
+        if (!isStart) FocusStatsStore.pauseSession(sessionId)
         initSound()
         mBinding.btnRotate.setOnClickListener {
             rotate()
@@ -267,6 +275,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
             // argument.
             focusBean.minuteNumber?.let { minuteNumber = it }
             focusBean.secondNumber?.let { secondNumber = it }
+            if (focusBean.start == true) focusBean.sessionId?.let { sessionId = it }
             showIcon = focusBean.showIcon
         }
         mBinding.viewTime1.flip(minuteNumber, minuteNumber, TimeTAG.min)
@@ -300,6 +309,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
             saveTime()
         } else {
             isStart = true
+            FocusStatsStore.resumeSession(sessionId)
             taskTimer = Timer("", false)
             // The first tick comes one second after start, then one every second.
             taskTimer?.scheduleAtFixedRate(object : TimerTask() {
@@ -322,6 +332,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
             // The running state is derived from the button tag, not from isStart.
             start = mBinding.btnStart.tag == 2
             showIcon = mBinding.btnStart.tag as Int
+            sessionId = this@FocusActivity.sessionId
         }
         PrefsStore.putObject("focus_bean", focusBean)
     }
@@ -336,6 +347,9 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
                 if (minuteNumber <= 0) {
                     mBinding.viewTime2.smoothFlipByFixed(0)
                     taskTimer?.cancel()
+                    // The countdown is over: nothing is left to save or resume
+                    isStart = false
+                    finishFocusSession(true, "completed")
                     //弹出提示框
                     showTipDialog()
                     return@runOnUiThread
@@ -354,6 +368,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
         stopSoundPlay()
         taskTimer?.cancel()
         isStart = false
+        FocusStatsStore.pauseSession(sessionId)
         //重新默认读取计时时间
         val minLong = PrefsStore.getInt("setting_focus_time", 0)
         // A stored value of zero or below falls back to 5 minutes, the same rule as the intent
@@ -371,6 +386,12 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
 
         //保存数据
         saveTime()
+    }
+
+    // Ends the session (a second finish keeps the first) and sends it when the user is logged in
+    private fun finishFocusSession(completed: Boolean, exitReason: String) {
+        FocusStatsStore.finishSession(sessionId, completed, exitReason) ?: return
+        FocusStatsUploader.tryUploadIfNeeded(FocusStatsUploader.UploadTrigger.SESSION_FINISH)
     }
 
     private fun rotate() {
@@ -492,6 +513,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
             if (null != dialog) {
                 // finish() runs only when a dialog reference was passed in. With null, the cancel
                 // button does nothing.
+                finishFocusSession(false, "give_up")
                 finish()
             }
         }
@@ -528,5 +550,9 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
                 dialog.dismiss()
             }
         }
+    }
+
+    companion object {
+        const val EXTRA_SESSION_ID = "focus_session_id"
     }
 }

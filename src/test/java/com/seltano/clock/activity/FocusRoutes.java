@@ -44,6 +44,11 @@ final class FocusRoutes {
         ARouter.getInstance().addRouteGroup(atlas -> {
             put(atlas, "/eoiiioe/countup_page", CountUpNewActivity.class);
             put(atlas, "/eoiiioe/countup_old_page", CountUpActivity.class);
+            put(atlas, "/eoiiioe/focus_manager", FocusManagerActivity.class);
+            put(atlas, "/eoiiioe/focus", FocusActivity.class);
+            put(atlas, "/eoiiioe/focus_stats", FocusStatsActivity.class);
+            put(atlas, "/eoiiioe/sound_lab", SoundLabActivity.class);
+            put(atlas, "/eoiiioe/exchange/coupon", ExchangeCouponActivity.class);
         });
     }
 
@@ -57,11 +62,17 @@ final class FocusRoutes {
         return started(expected);
     }
 
-    /** Starts the screen that the app last asked for, which must be of the expected class. */
-    static <T extends Activity> T started(Class<T> expected) {
+    /** The screen that the app asked for last, which must be of the expected class. */
+    static Intent assertStarted(Class<? extends Activity> expected) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Starts the screen that the app last asked for, which must be of the expected class. */
+    static <T extends Activity> T started(Class<T> expected) {
+        Intent intent = assertStarted(expected);
         T activity = Robolectric.buildActivity(expected, intent).setup().get();
         step();
         return activity;
