@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.blankj.utilcode.util.Utils
+import com.seltano.clock.focus.FocusStatsUploader
 import com.seltano.clock.inbox.CloudInboxManager
 import com.seltano.clock.net.interceptor.InvalidTokenResponseInterceptor
 import com.seltano.clock.utils.AppLanguageManager
@@ -35,6 +36,8 @@ class MyApplication : Application(), ViewModelStoreOwner {
         ApiClient.getInstance().addInterceptor(InvalidTokenResponseInterceptor()).initService()
         // The cloud inbox shows its pending messages on the home screen.
         CloudInboxManager.register(this)
+        // Finished focus sessions go up to the server when the app goes to the background.
+        FocusStatsUploader.registerBackgroundUpload(this)
     }
 
     /** One instance per class for the whole process. */
