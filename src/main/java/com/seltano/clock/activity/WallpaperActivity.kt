@@ -11,6 +11,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.brivolia.support.common.ui.BaseActivity
 import com.seltano.clock.R
+import com.seltano.clock.activity.fragment.ClockThemeFragment
+import com.seltano.clock.activity.fragment.ClockWidgetFragment
 import com.seltano.clock.activity.fragment.WallpaperFragment
 import com.seltano.clock.databinding.ActivityWallpaperBinding
 
@@ -21,7 +23,9 @@ import com.seltano.clock.databinding.ActivityWallpaperBinding
 @Route(path = "/eoiiioe/wallpaper")
 class WallpaperActivity : BaseActivity<ActivityWallpaperBinding>() {
     private val pages: List<Pair<Int, () -> Fragment>> = listOf(
-        R.string.wallpaper_tab_wallpaper to { WallpaperFragment() }
+        R.string.wallpaper_tab_wallpaper to { WallpaperFragment() },
+        R.string.settings_clock_theme to { ClockThemeFragment.newInstance() },
+        R.string.settings_widget to { ClockWidgetFragment() }
     )
     private val tabs = ArrayList<TextView>()
 

@@ -1,21 +1,29 @@
 package com.seltano.clock.activity.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.brivolia.support.common.ui.BaseFragment
 import com.seltano.clock.R
+import com.seltano.clock.activity.ImageActivity
+import com.seltano.clock.activity.ImageDetailActivity
 import com.seltano.clock.adapter.WallpaperAdapter
 import com.seltano.clock.base.ConstantsApp
+import com.seltano.clock.bean.WallPaper
 import com.seltano.clock.databinding.FragmentWallpaperBinding
 import com.seltano.clock.vm.WallpaperViewModel
 import obrora.PrefsStore
+import org.litepal.LitePal
 
 /**
  * The wallpaper page of the wallpaper screen: the server's wallpapers in two columns, the next page at the end of the
- * list, page 1 again on a pull; "default" drops the wallpaper set, so the clock shows its own background again.
+ * list, page 1 again on a pull. A tap opens ImageActivity on that wallpaper, paging through the list (kept as LitePal
+ * WallPaper rows); "upload" opens a picture of one's own in ImageDetailActivity; "default" drops the wallpaper set, so
+ * the clock shows its own background again.
  */
 class WallpaperFragment : BaseFragment<FragmentWallpaperBinding>() {
     private val viewModel by lazy { getFragmentViewModel(WallpaperViewModel::class.java) }
@@ -23,6 +31,9 @@ class WallpaperFragment : BaseFragment<FragmentWallpaperBinding>() {
     private val heights = ArrayList<Int>()
     private lateinit var adapter: WallpaperAdapter
     private var page = 1
+    private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) startActivity(Intent(requireContext(), ImageDetailActivity::class.java).putExtra("url", uri.toString()))
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -50,11 +61,21 @@ class WallpaperFragment : BaseFragment<FragmentWallpaperBinding>() {
                 adapter.addData(it)
             }
         }
+        adapter.setOnItemClickListener(object : WallpaperAdapter.OnItemClickListener {
+            override fun onItemClick(position: Int) = openWallpaper(position)
+        })
+        mBinding.fabUpload.setOnClickListener { pickImage.launch("image/*") }
         mBinding.fabDefault.setOnClickListener {
             PrefsStore.put(ConstantsApp.WALLPAPER_URL, "")
             PrefsStore.put(ConstantsApp.WALLPAPER_TYPE, 0)
             ToastUtils.showShort(R.string.wallpaper_default_set)
         }
         viewModel.getWallpaper(1)
+    }
+
+    private fun openWallpaper(position: Int) {
+        LitePal.findAll(WallPaper::class.java).forEach { it.delete() }
+        adapter.getData().forEach { WallPaper().apply { imgUrl = it.img.orEmpty() }.save() }
+        startActivity(Intent(requireContext(), ImageActivity::class.java).putExtra("position", position))
     }
 }

@@ -1,0 +1,77 @@
+package com.seltano.clock.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seltano.clock.R;
+import com.seltano.clock.databinding.ActivitySettingsBinding;
+import com.seltano.clock.utils.AppLanguageManager;
+
+import obrora.PrefsStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A switch turned off on the settings screen changes the home clock (the date in its tip line goes); the account card
+ * asks a signed-out user to log in; the language row sets the app's language.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aSwitchTurnedOffInTheSettingsShowsOnTheHomeClock() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        PrefsStore.INSTANCE.put("inspirational_switch", false);
+        home.pause().resume();
+        TextView tip = home.get().findViewById(R.id.tv_show_tip);
+        assertFalse(tip.getText().toString().isEmpty());
+        home.pause().stop();
+
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        ActivitySettingsBinding screen = settings.get().mBinding;
+        View dateRow = row(screen.gridview, 2);
+        assertEquals(app.getResources().getStringArray(R.array.setting_list)[2],
+                ((TextView) dateRow.findViewById(R.id.tv_name)).getText().toString());
+        dateRow.findViewById(R.id.btn_switch).performClick();
+        settings.pause().stop().destroy();
+
+        home.restart().resume();
+        assertEquals("", tip.getText().toString());
+    }
+
+    @Test
+    public void theAccountCardAsksToLogInAndTheLanguageRowSetsTheLanguage() {
+        ActivitySettingsBinding screen = Robolectric.buildActivity(SettingsActivity.class).setup().get().mBinding;
+        screen.userCl.performClick();
+        assertEquals(TransparentForLoginActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        screen.languageSettingRow.performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 1, 1);
+        assertTrue(AppLanguageManager.INSTANCE.currentTag(app).startsWith(AppLanguageManager.ENGLISH));
+        assertEquals("English", screen.languageSettingValue.getText().toString());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
