@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.seltano.clock.R;
 import com.seltano.clock.databinding.ActivityInspirationalBinding;
@@ -13,24 +14,28 @@ import com.seltano.clock.utils.GlobalData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * On the quote screen, a quote added becomes the selected one, a tapped row takes the selection, the selected quote is
- * the one the home screen shows, deleting it hands the mark on, and random mode shows any of the list.
+ * On the quote screen, a quote added becomes the selected one, a tapped row takes the selection, deleting it hands the
+ * mark on, the selected quote is the one the home screen shows, and random mode shows any of the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InspirationalTest {
     private ActivityInspirationalBinding screen;
 
     @Test
-    public void theQuoteAddedOrTappedIsTheHomeQuoteAndDeletingHandsTheMarkOn() {
+    public void theQuoteAddedOrTappedIsTheHomeScreensQuoteAndDeletingHandsTheMarkOn() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.pause().stop();
         screen = Robolectric.buildActivity(InspirationalActivity.class).setup().get().mBinding;
-        screen.openSwitch.setChecked(true);
+        screen.randomSwitch.setChecked(false);
 
         View dialog = addQuote("   ");
         assertFalse(dialog.findViewById(R.id.tv_confirm).isEnabled());
@@ -46,11 +51,15 @@ public class InspirationalTest {
         row(1).findViewById(R.id.iv_delete).performClick();
         topWindow().findViewById(R.id.tv_sure).performClick();
         assertEquals("多喝水", GlobalData.getInstance().getInspirational());
-        assertEquals(1, screen.listview.getAdapter().getItemCount());
+        String[] seeded = home.get().getResources().getStringArray(R.array.inspirational_list);
+        assertEquals(seeded.length + 1, screen.listview.getAdapter().getItemCount());
+        home.restart().resume();
+        assertEquals("多喝水", ((TextView) home.get().findViewById(R.id.tv_show_tip)).getText().toString());
 
-        addQuote("看看窗外").findViewById(R.id.tv_confirm).performClick();
         screen.randomSwitch.setChecked(true);
-        assertTrue(new ArrayList<>(Arrays.asList("看看窗外", "多喝水")).contains(GlobalData.getInstance().getInspirational()));
+        List<String> quotes = new ArrayList<>(Arrays.asList(seeded));
+        quotes.add("多喝水");
+        assertTrue(quotes.contains(GlobalData.getInstance().getInspirational()));
     }
 
     private View addQuote(String text) {

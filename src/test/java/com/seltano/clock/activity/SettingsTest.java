@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.seltano.clock.R;
 import com.seltano.clock.databinding.ActivitySettingsBinding;
@@ -20,16 +24,16 @@ import obrora.PrefsStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A switch turned off on the settings screen changes the home clock (the date in its tip line goes); the account card
- * asks a signed-out user to log in; the language row sets the app's language.
+ * asks a signed-out user to log in; the language row sets the app's language; the entries open the hourly reminder and
+ * the wallpaper screen's clock theme and widget pages.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(NewProcessRunner.class)
 public class SettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -66,6 +70,31 @@ public class SettingsTest {
         dialog.getListView().performItemClick(null, 1, 1);
         assertTrue(AppLanguageManager.INSTANCE.currentTag(app).startsWith(AppLanguageManager.ENGLISH));
         assertEquals("English", screen.languageSettingValue.getText().toString());
+    }
+
+    @Test
+    public void theEntriesOpenTheHourlyReminderAndTheClockThemeAndWidgetPages() {
+        Routes.add("/eoiiioe/hourly_reminder_setting", HourlyReminderActivity.class);
+        Routes.add("/eoiiioe/wallpaper", WallpaperActivity.class);
+        ActivitySettingsBinding screen = Robolectric.buildActivity(SettingsActivity.class).setup().get().mBinding;
+        row(screen.listview, 0).findViewById(R.id.layout_main).performClick();
+        assertEquals(HourlyReminderActivity.class.getName(), Routes.nextStarted().getComponent().getClassName());
+
+        row(screen.listview, 1).findViewById(R.id.layout_main).performClick();
+        assertTrue(openPage(Routes.nextStarted()).findViewById(R.id.rv) instanceof RecyclerView);
+        row(screen.listview, 2).findViewById(R.id.layout_main).performClick();
+        TextView widgetStatus = openPage(Routes.nextStarted()).findViewById(R.id.widgetStatus);
+        assertEquals(app.getString(R.string.widget_not_added), widgetStatus.getText().toString());
+    }
+
+    /** The wallpaper screen as the entry opened it, showing its page. */
+    private static View openPage(Intent entry) {
+        assertEquals(WallpaperActivity.class.getName(), entry.getComponent().getClassName());
+        WallpaperActivity wallpaper = Robolectric.buildActivity(WallpaperActivity.class, entry).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager2 pages = wallpaper.findViewById(R.id.vpContent);
+        Fragment shown = wallpaper.getSupportFragmentManager().findFragmentByTag("f" + pages.getCurrentItem());
+        return shown.requireView();
     }
 
     private static View row(RecyclerView list, int position) {

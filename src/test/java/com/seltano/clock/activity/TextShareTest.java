@@ -7,29 +7,42 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.seltano.clock.R;
+import com.seltano.clock.databinding.ActivityDuTextBinding;
 import com.seltano.clock.databinding.ActivityTxtShareBinding;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The text card screen shows the text handed to it; sharing writes the card's image and hands it to the share sheet,
- * saving writes it to the app's picture folder.
+ * The daily text screen shows a line of its text list and hands it to the text card screen, which shows it; sharing
+ * writes the card's image and hands it to the share sheet, saving writes it to the app's picture folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the gallery insert decodes the image written
 public class TextShareTest {
     @Test
-    public void theCardShowsTheTextAndSharingOrSavingWritesItsImage() {
-        Intent intent = new Intent().putExtra("title", "").putExtra("content", "今天也要开心");
+    public void theDailyTextGoesOnTheCardAndSharingOrSavingWritesItsImage() throws IOException {
+        ActivityDuTextBinding daily = Robolectric.buildActivity(DayDuTextActivity.class).setup().get().mBinding;
+        String text = daily.tvTextDu.getText().toString();
+        try (InputStream lines = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.data)) {
+            assertTrue(text, Arrays.asList(new String(lines.readAllBytes(), StandardCharsets.UTF_8).split("\\R")).contains(text));
+        }
+        daily.tvShare.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AppTextShareActivity screen = Robolectric.buildActivity(AppTextShareActivity.class, intent).setup().get();
         ActivityTxtShareBinding card = screen.mBinding;
-        assertEquals("今天也要开心", card.tvContent.getText().toString());
+        assertEquals(text, card.tvContent.getText().toString());
 
         card.btShare.performClick();
         File image = new File(screen.getFilesDir(), "image.jpg");
