@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.blankj.utilcode.util.Utils
+import com.seltano.clock.countdown.CountdownSyncManager
 import com.seltano.clock.inbox.CloudInboxManager
 import com.seltano.clock.net.interceptor.InvalidTokenResponseInterceptor
 import com.seltano.clock.utils.AppLanguageManager
@@ -35,6 +36,8 @@ class MyApplication : Application(), ViewModelStoreOwner {
         ApiClient.getInstance().addInterceptor(InvalidTokenResponseInterceptor()).initService()
         // The cloud inbox shows its pending messages on the home screen.
         CloudInboxManager.register(this)
+        // A logged-in user's countdown days sync with the server whenever a screen starts.
+        CountdownSyncManager.registerAutoSync(this)
     }
 
     /** One instance per class for the whole process. */
