@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.blankj.utilcode.util.Utils
+import com.seltano.clock.countdown.CountdownSyncManager
 import com.seltano.clock.focus.FocusStatsUploader
 import com.seltano.clock.inbox.CloudInboxManager
 import com.seltano.clock.net.interceptor.InvalidTokenResponseInterceptor
@@ -38,6 +39,8 @@ class MyApplication : Application(), ViewModelStoreOwner {
         CloudInboxManager.register(this)
         // Finished focus sessions go up to the server when the app goes to the background.
         FocusStatsUploader.registerBackgroundUpload(this)
+        // A logged-in user's countdown days sync with the server whenever a screen starts.
+        CountdownSyncManager.registerAutoSync(this)
     }
 
     /** One instance per class for the whole process. */
