@@ -1,7 +1,9 @@
 package obrora;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Abstract and empty, so it adds no members to Unit1.
+ * Abstract and empty, so it adds no members to Flow.
  */
-public abstract class AbstractContinuation implements Unit1 {
+public abstract class AbstractContinuation implements Flow {
 }

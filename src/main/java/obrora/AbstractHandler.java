@@ -1,7 +1,9 @@
 package obrora;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
- * Adds nothing beyond implementing Handler1 and cannot be instantiated.
+ * Adds nothing beyond implementing FlowCollector and cannot be instantiated.
  */
-public abstract class AbstractHandler implements Handler1 {
+public abstract class AbstractHandler implements FlowCollector {
 }

@@ -1,5 +1,6 @@
 package obrora;
 
+import ch.qos.logback.core.joran.util.PropertySetter;
 import ch.qos.logback.core.util.AggregationType;
 
 /**
@@ -9,11 +10,11 @@ import ch.qos.logback.core.util.AggregationType;
 public class AggregatedValue {
    public final AggregationType aggregationType;
    public final String name;
-   public final PropertyOwner owner;
+   public final PropertySetter owner;
    public Object value;
    public boolean flagged;
 
-   public AggregatedValue(PropertyOwner owner, AggregationType aggregationType, String name) {
+   public AggregatedValue(PropertySetter owner, AggregationType aggregationType, String name) {
       this.owner = owner;
       this.aggregationType = aggregationType;
       this.name = name;

@@ -2,7 +2,9 @@ package obrora;
 
 import java.util.NoSuchElementException;
 
-public final class CharProgressionIterator extends CharIteratorBase {
+import kotlin.collections.CharIterator;
+
+public final class CharProgressionIterator extends CharIterator {
     public final int finalElement;
     public boolean hasNext;
     public int next;

@@ -6,6 +6,10 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.greenrobot.eventbus.Logger;
+import org.greenrobot.eventbus.MainThreadSupport;
+import org.greenrobot.eventbus.android.AndroidLogger;
+
 /**
  * Settings for the event bus: delivery flags, executor service, logger and main-thread support.
  */
@@ -51,10 +55,10 @@ public class EventBusBuilder {
     public Logger getLogger() {
         if (logger != null) {
             return logger;
-        } else if (Logger.AndroidLogger.isAvailable() && mainLooperOrNull() != null) {
-            return new Logger.AndroidLogger("EventBus");
+        } else if (AndroidLogger.isAndroidLogAvailable() && mainLooperOrNull() != null) {
+            return new AndroidLogger("EventBus");
         } else {
-            return new Logger.JavaLogger();
+            return new Logger.JavaLogger("EventBus");
         }
     }
 
@@ -64,7 +68,7 @@ public class EventBusBuilder {
     public MainThreadSupport getMainThreadSupport() {
         if (mainThreadSupport != null) {
             return mainThreadSupport;
-        } else if (Logger.AndroidLogger.isAvailable()) {
+        } else if (AndroidLogger.isAndroidLogAvailable()) {
             Object looper = mainLooperOrNull();
             return looper != null ? new MainThreadSupport.AndroidHandlerMainThreadSupport((Looper) looper) : null;
         } else {

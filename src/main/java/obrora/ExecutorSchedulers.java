@@ -2,6 +2,9 @@ package obrora;
 
 import androidx.annotation.NonNull;
 
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.schedulers.ExecutorScheduler;
+
 import java.util.concurrent.Executor;
 
 public abstract class ExecutorSchedulers {
@@ -10,6 +13,6 @@ public abstract class ExecutorSchedulers {
     */
    @NonNull
    public static final Scheduler fromExecutor(@NonNull Executor executor) {
-      return new ExecutorScheduler(executor);
+      return new ExecutorScheduler(executor, false, false);
    }
 }

@@ -8,6 +8,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Reflective access to an Intent's extras Bundle and its backing map. Each Field or Method is
  * looked up once, on first use.
@@ -15,9 +18,9 @@ import java.util.Map;
 public final class ReflectionCache {
     public static final ReflectionCache INSTANCE = new ReflectionCache();
     public static final Class bundleClass = BaseBundle.class;
-    public static final LazyValue extrasFieldProvider = Lazies.lazy(() -> loadExtrasField());
-    public static final LazyValue mapFieldProvider = Lazies.lazy(() -> loadMapField());
-    public static final LazyValue unparcelMethodProvider = Lazies.lazy(() -> loadUnparcelMethod());
+    public static final Lazy extrasFieldProvider = LazyKt.lazy(() -> loadExtrasField());
+    public static final Lazy mapFieldProvider = LazyKt.lazy(() -> loadMapField());
+    public static final Lazy unparcelMethodProvider = LazyKt.lazy(() -> loadUnparcelMethod());
 
     /**
      * Failure is rethrown unchecked, whereas the other two loaders print it and return null.

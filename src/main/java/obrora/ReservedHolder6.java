@@ -1,4 +1,6 @@
 package obrora;
 
-public abstract class ReservedHolder6 implements Handler1 {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public abstract class ReservedHolder6 implements FlowCollector {
 }

@@ -1,7 +1,9 @@
 package obrora;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Abstract with no members, so Unit1's methods are left to subclasses.
+ * Abstract with no members, so Flow's methods are left to subclasses.
  */
-public abstract class ResultHolder implements Unit1 {
+public abstract class ResultHolder implements Flow {
 }
