@@ -1,10 +1,14 @@
 package obrora;
 
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+
 /**
  * Handle ohne Wirkung: dispose() tut nichts, es gibt keinen Parent
  * und Abbrüche werden nicht behandelt.
  */
-public final class NonDisposableHandle implements JobNode, ParentLinkedHandle {
+public final class NonDisposableHandle implements DisposableHandle, ChildHandle {
 
     /**
      * Shared instance; dispose may be called any number of times without effect.
@@ -12,7 +16,7 @@ public final class NonDisposableHandle implements JobNode, ParentLinkedHandle {
     public static final NonDisposableHandle INSTANCE = new NonDisposableHandle();
 
     @Override
-    public CoroutineScopeLike getParent() {
+    public Job getParent() {
         return null;
     }
 
@@ -20,7 +24,7 @@ public final class NonDisposableHandle implements JobNode, ParentLinkedHandle {
     public void dispose() {}
 
     @Override
-    public boolean handleCancel(Throwable cause) {
+    public boolean childCancelled(Throwable cause) {
         // False reports that the cancellation was not handled here.
         return false;
     }

@@ -2,6 +2,8 @@ package obrora;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import kotlin.text.RegexOption;
 
@@ -32,7 +34,7 @@ public final class RedactingLogger implements HttpLoggingInterceptor.Logger {
     /**
      * Rebuilds the match with the value between the two captured groups replaced by ***.
      */
-    public static final CharSequence maskToken(RegexMatch match) {
+    public static final CharSequence maskToken(MatchResult match) {
         ArgChecks.checkNotNullParameter(match, "match");
         return ((String) match.getGroupValues().get(1)) + "***" + ((String) match.getGroupValues().get(2));
     }
@@ -44,10 +46,10 @@ public final class RedactingLogger implements HttpLoggingInterceptor.Logger {
         ArgChecks.checkNotNullExpressionValue(lower, "toLowerCase(...)");
         // A start line that is not an END line begins a new request or response. Both flags reset
         // before content-type detection runs on this line.
-        if (StringPrefixes.startsWithDefault(message, "--> ", false, 2, null) && !StringPrefixes.startsWithDefault(message, "--> END", false, 2, null)) {
+        if (StringUtils.startsWith(message, "--> ", false, 2, null) && !StringUtils.startsWith(message, "--> END", false, 2, null)) {
             binaryBody = false;
             bodyOmitted = false;
-        } else if (StringPrefixes.startsWithDefault(message, "<-- ", false, 2, null) && !StringPrefixes.startsWithDefault(message, "<-- END", false, 2, null)) {
+        } else if (StringUtils.startsWith(message, "<-- ", false, 2, null) && !StringUtils.startsWith(message, "<-- END", false, 2, null)) {
             binaryBody = false;
             bodyOmitted = false;
         }
@@ -56,7 +58,7 @@ public final class RedactingLogger implements HttpLoggingInterceptor.Logger {
         }
         // END lines fall through to the code below. They clear both flags and are logged without
         // redaction.
-        if (!StringPrefixes.startsWithDefault(message, "--> END", false, 2, null) && !StringPrefixes.startsWithDefault(message, "<-- END", false, 2, null)) {
+        if (!StringUtils.startsWith(message, "--> END", false, 2, null) && !StringUtils.startsWith(message, "<-- END", false, 2, null)) {
             if (binaryBody && isBodyLine(message)) {
                 // The notice is logged once per binary body. Every later body line is dropped.
                 if (!bodyOmitted) {
@@ -77,13 +79,13 @@ public final class RedactingLogger implements HttpLoggingInterceptor.Logger {
      * Expects lowercased input. Only lines that contain "content-type:" can count as binary.
      */
     public final boolean isBinaryContentType(String lower) {
-        if (!StringSearch.containsDefault(lower, "content-type:", false, 2, null)) {
+        if (!StringUtils.contains(lower, "content-type:", false, 2, null)) {
             return false;
         }
-        return StringSearch.containsDefault(lower, "multipart/", false, 2, null) || StringSearch.containsDefault(lower, "image/", false, 2, null)
-                || StringSearch.containsDefault(lower, "audio/", false, 2, null) || StringSearch.containsDefault(lower, "video/", false, 2, null)
-                || StringSearch.containsDefault(lower, "octet-stream", false, 2, null) || StringSearch.containsDefault(lower, "application/zip", false, 2, null)
-                || StringSearch.containsDefault(lower, "application/pdf", false, 2, null);
+        return StringUtils.contains(lower, "multipart/", false, 2, null) || StringUtils.contains(lower, "image/", false, 2, null)
+                || StringUtils.contains(lower, "audio/", false, 2, null) || StringUtils.contains(lower, "video/", false, 2, null)
+                || StringUtils.contains(lower, "octet-stream", false, 2, null) || StringUtils.contains(lower, "application/zip", false, 2, null)
+                || StringUtils.contains(lower, "application/pdf", false, 2, null);
     }
 
     // A line is body content unless it is empty, a start/end marker or a header line
@@ -91,13 +93,13 @@ public final class RedactingLogger implements HttpLoggingInterceptor.Logger {
         if (line.length() == 0) {
             return false;
         }
-        if (!StringPrefixes.startsWithDefault(line, "-->", false, 2, null) && !StringPrefixes.startsWithDefault(line, "<--", false, 2, null)) {
+        if (!StringUtils.startsWith(line, "-->", false, 2, null) && !StringUtils.startsWith(line, "<--", false, 2, null)) {
             // Lines trimmed to start with { or [ are always body. Otherwise "Name: value", where
             // Name is only letters, digits and hyphens, counts as a header. So a plain-text body
             // line like "foo: bar" is treated as a header and still logged.
-            if (StringSearch.containsDefault(line, ": ", false, 2, null) && !StringPrefixes.startsWithDefault(StringSearch.trim(line).toString(), "{", false, 2, null)
-                    && !StringPrefixes.startsWithDefault(StringSearch.trim(line).toString(), "[", false, 2, null)) {
-                String headerName = StringSearch.substringBeforeDefault(line, ':', null, 2, null);
+            if (StringUtils.contains(line, ": ", false, 2, null) && !StringUtils.startsWith(StringUtils.trim(line).toString(), "{", false, 2, null)
+                    && !StringUtils.startsWith(StringUtils.trim(line).toString(), "[", false, 2, null)) {
+                String headerName = StringUtils.substringBefore(line, ':', null, 2, null);
                 if (new Regex("^[A-Za-z0-9\\-]+$").matches(headerName)) {
                     return false;
                 }
@@ -110,7 +112,7 @@ public final class RedactingLogger implements HttpLoggingInterceptor.Logger {
     public final String redact(String line) {
         // The prefix check ignores case. The whole line is replaced, including the original header
         // casing.
-        if (StringPrefixes.startsWith(line, "authorization:", true)) {
+        if (StringUtils.startsWith(line, "authorization:", true)) {
             return "authorization: ***";
         }
         return tokenPattern.replace(line, match -> maskToken(match));

@@ -1,8 +1,10 @@
 package obrora;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Scope-like listener that is handed an Outcome through onResult.
  */
-public interface ResultListener extends CoroutineScopeLike {
+public interface ResultListener extends Job {
    void onResult(Outcome result);
 }

@@ -45,4 +45,17 @@ public final class StringUtils {
     public static String removePrefix(String text, CharSequence prefix) {
         return StringsKt.removePrefix(text, prefix);
     }
+
+    public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(text, prefix, ignoreCase);
+    }
+
+    public static boolean startsWith(String text, String prefix, boolean ignoreCase, int mask, Object marker) {
+        return StringsKt.startsWith(text, prefix, ignoreCase);
+    }
+
+    /** Bit 2 of mask set: the missing-delimiter value defaults to the text itself, as in Kotlin. */
+    public static String substringBefore(String text, char delimiter, String missingDelimiterValue, int mask, Object marker) {
+        return StringsKt.substringBefore(text, delimiter, (mask & 2) != 0 ? text : missingDelimiterValue);
+    }
 }

@@ -1,0 +1,7 @@
+package obrora;
+
+/**
+ * The spec base class that ExtendedSpec extends; it declares no members.
+ */
+public abstract class BaseSpec {
+}

@@ -1,0 +1,7 @@
+package obrora;
+
+/**
+ * Whom a pooled Message2 is for; Message2 calls no member of it.
+ */
+public interface MessageTarget {
+}

@@ -1,0 +1,7 @@
+package obrora;
+
+/**
+ * What a Provider provides; its callers call no member of it.
+ */
+public interface Target2 {
+}
