@@ -1,36 +1,37 @@
 package obrora;
 
-import kotlin.coroutines.d;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ThreadContextElement;
 
 public final class ArgumentCollector {
-   public final d continuation;
+   public final CoroutineContext continuation;
    public final Object[] values;
-   public final Producer[] producers;
+   public final ThreadContextElement[] producers;
    public int count;
 
-   public ArgumentCollector(d continuation, int n) {
+   public ArgumentCollector(CoroutineContext continuation, int n) {
       super();
       this.continuation = continuation;
       this.values = new Object[n];
-      this.producers = new Producer[n];
+      this.producers = new ThreadContextElement[n];
    }
 
    /**
     * Pushing more than n values throws ArrayIndexOutOfBoundsException.
     */
-   public final void push(Producer producer, Object value) {
+   public final void push(ThreadContextElement producer, Object value) {
       this.values[this.count] = value;
       this.producers[this.count++] = producer;
    }
 
    // 按加入的逆序恢复
-   public final void resumeAll(d value) {
+   public final void resumeAll(CoroutineContext value) {
       // Walks all n slots, not only count, in reverse order, so every slot must have been pushed
       // first.
       for (int index = this.producers.length - 1; index >= 0; --index) {
-         Producer producer = this.producers[index];
+         ThreadContextElement producer = this.producers[index];
          ArgChecks.checkNotNull(producer);
-         producer.resume(value, this.values[index]);
+         producer.restoreThreadContext(value, this.values[index]);
       }
 
    }

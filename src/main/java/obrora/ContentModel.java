@@ -1,0 +1,7 @@
+package obrora;
+
+/**
+ * The content-model type that AbstractLayer implements; its callers call no member of it.
+ */
+public interface ContentModel {
+}

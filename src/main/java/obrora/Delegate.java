@@ -1,0 +1,7 @@
+package obrora;
+
+/**
+ * What an AbstractWrapper wraps; its callers call no member of it.
+ */
+public interface Delegate {
+}
