@@ -12,7 +12,7 @@ public class UpgradeStrategyCallback implements UpgradeCallback {
     */
    @Override
    public void onReceiveStrategy(UpgradeStrategy strategyInfo) {
-      AppLog.log(TAG, "onReceiveStrategy strategy = " + strategyInfo);
+      Logger.log(TAG, "onReceiveStrategy strategy = " + strategyInfo);
       tryPopDialog(strategyInfo);
    }
 
@@ -21,7 +21,7 @@ public class UpgradeStrategyCallback implements UpgradeCallback {
     */
    @Override
    public void onReceivedNoStrategy() {
-      AppLog.log(TAG, "onReceivedNoStrategy");
+      Logger.log(TAG, "onReceivedNoStrategy");
    }
 
    /**
@@ -29,10 +29,10 @@ public class UpgradeStrategyCallback implements UpgradeCallback {
     */
    public void tryPopDialog(UpgradeStrategy strategyInfo) {
       // strategyInfo must not be null, because it is read immediately.
-      AppLog.log(TAG,"tryPopUpgradeDialog remindType = " + strategyInfo.getRemindType());
+      Logger.log(TAG,"tryPopUpgradeDialog remindType = " + strategyInfo.getRemindType());
       // Remind type 2 only shows the red dot and never opens the dialog.
       if (strategyInfo.getRemindType() == 2) {
-         AppLog.log(TAG,"tryPopUpgradeDialog show red dot: " + strategyInfo.toString());
+         Logger.log(TAG,"tryPopUpgradeDialog show red dot: " + strategyInfo.toString());
          showRedDot();
          return;
       }
@@ -43,17 +43,17 @@ public class UpgradeStrategyCallback implements UpgradeCallback {
       }
 
       if (!UpgradePopupManager.getInstance().canPop(strategyInfo)) {
-         AppLog.log(TAG,"tryPopUpgradeDialog new strategy enable but dialog pop deny, strategyInfo = " + strategyInfo.toString());
+         Logger.log(TAG,"tryPopUpgradeDialog new strategy enable but dialog pop deny, strategyInfo = " + strategyInfo.toString());
          return;
       }
       // Recorded only after canPop allows the pop, and before the dialog activity is started.
       UpgradePopupManager.getInstance().recordPop();
-      AppLog.log(TAG,"tryPopUpgradeDialog pop dialog, allowPopTime = " + strategyInfo.getPopTimes());
+      Logger.log(TAG,"tryPopUpgradeDialog pop dialog, allowPopTime = " + strategyInfo.getPopTimes());
       UpgradeDialogActivity.b(d.q().getContext(), strategyInfo);
    }
 
    public void showRedDot() {
-      AppLog.log(TAG, "showUpgradeRedDot");
+      Logger.log(TAG, "showUpgradeRedDot");
    }
 
    /**
@@ -63,7 +63,7 @@ public class UpgradeStrategyCallback implements UpgradeCallback {
     */
    @Override
    public void onFail(int errCode, String errMsg) {
-      AppLog.log(TAG, "onFail errCode = " + errCode + "，errMsg = " + errMsg);
+      Logger.log(TAG, "onFail errCode = " + errCode + "，errMsg = " + errMsg);
    }
 
 }

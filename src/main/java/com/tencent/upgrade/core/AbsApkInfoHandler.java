@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import obrora.StatisticsReporter;
-import obrora.AppLog;
+import obrora.Logger;
 
 /**
  * Base of a handler chain. Each handler does its step in process, then calls handle to pass the
@@ -42,7 +42,7 @@ public abstract class AbsApkInfoHandler {
      * with a non-zero code.
      */
     public void updateStatus(HandleContext context, HandleStatus status, StatusInfo statusInfo) {
-        AppLog.debug("AbsApkInfoHandler", "updateStatus " + status + ",info = " + statusInfo);
+        Logger.debug("AbsApkInfoHandler", "updateStatus " + status + ",info = " + statusInfo);
         context.getRecorder();
         context.recordStatus(status, statusInfo);
     }
