@@ -1,5 +1,6 @@
 package obrora;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 import java.util.ArrayList;
@@ -8,14 +9,14 @@ import java.util.List;
 /**
  * Relays value changes of its start, end and offset animations to its own listeners.
  */
-public class TrimPathContent implements NamedItemsCallback, Host.Listener {
-   public final List<Host.Listener> listeners = new ArrayList();
+public class TrimPathContent implements NamedItemsCallback, BaseKeyframeAnimation.AnimationListener {
+   public final List<BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList();
    public final String name;
    public final boolean hidden;
    public final ShapeTrimPath.Type type;
-   public final Host startHost;
-   public final Host endHost;
-   public final Host offsetHost;
+   public final BaseKeyframeAnimation startHost;
+   public final BaseKeyframeAnimation endHost;
+   public final BaseKeyframeAnimation offsetHost;
 
    /**
     * Each of the three animations is handed to the layer and then observed by this object.
@@ -43,28 +44,33 @@ public class TrimPathContent implements NamedItemsCallback, Host.Listener {
       // Listeners are notified in the order they were added. A listener added twice is notified
       // twice.
       for(int i = 0; i < this.listeners.size(); ++i) {
-         ((Host.Listener)this.listeners.get(i)).onValueChanged();
+         ((BaseKeyframeAnimation.AnimationListener)this.listeners.get(i)).onValueChanged();
       }
 
    }
 
-   public void addUpdateListener(Host.Listener listener) {
+   public void addUpdateListener(BaseKeyframeAnimation.AnimationListener listener) {
       this.listeners.add(listener);
+   }
+
+   @Override
+   public String getName() {
+      return this.name;
    }
 
    public ShapeTrimPath.Type getType() {
       return this.type;
    }
 
-   public Host getStart() {
+   public BaseKeyframeAnimation getStart() {
       return this.startHost;
    }
 
-   public Host getEnd() {
+   public BaseKeyframeAnimation getEnd() {
       return this.endHost;
    }
 
-   public Host getOffset() {
+   public BaseKeyframeAnimation getOffset() {
       return this.offsetHost;
    }
 
