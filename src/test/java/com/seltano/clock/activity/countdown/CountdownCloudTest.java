@@ -1,6 +1,8 @@
 package com.seltano.clock.activity.countdown;
 
+import static com.seltano.clock.activity.countdown.CountdownDaysTest.back;
 import static com.seltano.clock.activity.countdown.CountdownDaysTest.idle;
+import static com.seltano.clock.activity.countdown.CountdownDaysTest.launch;
 import static com.seltano.clock.activity.countdown.CountdownDaysTest.listOf;
 import static com.seltano.clock.activity.countdown.CountdownDaysTest.next;
 import static com.seltano.clock.activity.countdown.CountdownDaysTest.pickDate;
@@ -37,7 +39,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,6 +66,7 @@ public class CountdownCloudTest {
 
     @After
     public void stopServer() {
+        CountdownDaysTest.forget();
         server.stop();
         System.clearProperty(ApiClient.API_BASE_PROPERTY);
     }
@@ -98,19 +100,21 @@ public class CountdownCloudTest {
     public void aSquareItemPresetsANewEvent() {
         LocalDate date = LocalDate.now().plusDays(12);
         server.addSquareItem("期末考试", date.toString(), "考试日历", "", null);
-        CountdownDayNewActivity home = Robolectric.buildActivity(CountdownDayNewActivity.class).setup().get();
+        CountdownDayNewActivity home = launch(CountdownDayNewActivity.class, null).get();
         home.getMBinding().topTabs.getTabAt(CountdownDayNewActivity.TAB_SQUARE).select();
         idle();
         RecyclerView square = home.findViewById(R.id.list);
         await("the square", () -> square.getAdapter().getItemCount() == 1);
         square.measure(0, 0);
         square.layout(0, 0, 1080, 1920);
-        tap(square.getChildAt(0));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.add));
-
+        // No idling from the detail dialog until the next screen covers the list: Robolectric gives the bars to the last
+        // window that asks, and the immersive list would ask for them again at every layout pass without end.
+        assertTrue(square.getChildAt(0).performClick());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.add).performClick());
         EditDayNoticeActivity edit = next(home, EditDayNoticeActivity.class);
         assertEquals("期末考试", edit.mEtEventTitle.getText().toString());
         tap(edit.mBtnSave);
+        back(home);
         home.getMBinding().topTabs.getTabAt(0).select();
         idle();
         assertTrue(rows(listOf(home)).contains("期末考试还有|12"));
@@ -119,7 +123,7 @@ public class CountdownCloudTest {
     @Test
     public void aLoggedInUsersEventsReachTheServerAndComeBackOnAFreshInstall() throws Exception {
         String user = logIn("wx-countdown-user");
-        CountdownDayNewActivity home = Robolectric.buildActivity(CountdownDayNewActivity.class).setup().get();
+        CountdownDayNewActivity home = launch(CountdownDayNewActivity.class, null).get();
         LocalDate date = LocalDate.now().plusDays(40);
         tap(listOf(home).mBtnAddEvent);
         EditDayNoticeActivity edit = next(home, EditDayNoticeActivity.class);
@@ -155,6 +159,7 @@ public class CountdownCloudTest {
         });
         String cover = LitePal.find(Event.class, saved.getId()).getCoverImage();
 
+        CountdownDaysTest.forget();
         // a fresh install: a new process (no account in memory), the app's database and settings gone
         AccountUtil.INSTANCE.clear();
         LitePal.initialize(RuntimeEnvironment.getApplication());
@@ -163,7 +168,7 @@ public class CountdownCloudTest {
         assertEquals(0, LitePal.findAll(Event.class).size());
 
         assertEquals(user, logIn("wx-countdown-user"));
-        CountdownDayNewActivity again = Robolectric.buildActivity(CountdownDayNewActivity.class).setup().get();
+        CountdownDayNewActivity again = launch(CountdownDayNewActivity.class, null).get();
         long left = ChronoUnit.DAYS.between(LocalDate.now(), date);
         await("the events from the server", () -> rows(listOf(again)).contains("毕业典礼还有|" + left));
         Event back = LitePal.findAll(Event.class).stream().filter(e -> e.getTitle().equals("毕业典礼")).findFirst().orElse(null);

@@ -22,7 +22,7 @@ import com.seltano.clock.activity.CountdownDayDetailShareActivity;
 import com.seltano.clock.activity.CountdownDayNewActivity;
 import com.seltano.clock.data.Event;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -33,34 +33,58 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import obrora.ImmersiveHelper;
 
 /** The countdown days as a user meets them: the list and grid of CountdownDayNewActivity and the edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CountdownDaysTest {
 
-    /**
-     * The screens ask for the bars to hide, and their insets listener asks again while the status bar shows; a
-     * device that hides it keeps the main looper able to come to rest under Robolectric.
-     */
-    @Before
-    public void barsHidden() throws Exception {
-        Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
-        Method display = systemUi.getDeclaredMethod("systemUiForDefaultDisplay");
-        display.setAccessible(true);
-        Field noStatusBar = systemUi.getDeclaredField("NO_STATUS_BAR");
-        Field noNavigationBar = systemUi.getDeclaredField("NO_NAVIGATION_BAR");
-        noStatusBar.setAccessible(true);
-        noNavigationBar.setAccessible(true);
-        Method behavior = systemUi.getDeclaredMethod("setBehavior", noStatusBar.getType(), noNavigationBar.getType());
-        behavior.setAccessible(true);
-        behavior.invoke(display.invoke(null), noStatusBar.get(null), noNavigationBar.get(null));
+    /** The controllers of the screens a test has started; a screen that another covers is stopped, as on a device. */
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+    private static final Set<Activity> stopped = new HashSet<>();
+
+    @After
+    public void tearDown() {
+        forget();
+    }
+
+    /** The process ends: each screen still open is destroyed (its EventBus subscribers go with it). */
+    static void forget() {
+        for (Activity activity : new ArrayList<>(controllers.keySet())) {
+            if (!activity.isDestroyed()) close(activity);
+        }
+        controllers.clear();
+        stopped.clear();
+    }
+
+    static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller;
+    }
+
+    /** The screen above has closed: the one below comes to the front again. */
+    static void back(Activity below) {
+        if (stopped.remove(below)) controllers.get(below).restart().resume();
+        idle();
+    }
+
+    /** Ends a screen the test started: stopped first unless it is already. */
+    static void close(Activity activity) {
+        ActivityController<?> controller = controllers.remove(activity);
+        if (!stopped.remove(activity)) controller.pause().stop();
+        controller.destroy();
+        idle();
     }
 
     static void idle() {
@@ -77,7 +101,14 @@ public class CountdownDaysTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from, intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<?> below = controllers.get(from);
+        if (below != null && stopped.add(from)) {
+            below.pause().stop();
+            // On a device a stopped activity's window gets no insets. Robolectric sends them to every window, so the
+            // immersive screen below and a screen above that keeps the bars would ask for them in turn without end.
+            ImmersiveHelper.removeInsetsListener(from);
+        }
+        return launch(type, intent).get();
     }
 
     static DayNoticeListFragment listOf(CountdownDayNewActivity activity) {
@@ -143,8 +174,7 @@ public class CountdownDaysTest {
         long left = ChronoUnit.DAYS.between(LocalDate.now(), future);
         long passed = ChronoUnit.DAYS.between(past, LocalDate.now());
 
-        ActivityController<CountdownDayNewActivity> controller = Robolectric.buildActivity(CountdownDayNewActivity.class).setup();
-        CountdownDayNewActivity home = controller.get();
+        CountdownDayNewActivity home = launch(CountdownDayNewActivity.class, null).get();
         DayNoticeListFragment list = listOf(home);
         int starters = list.recyclerView.getAdapter().getItemCount();
 
@@ -182,9 +212,9 @@ public class CountdownDaysTest {
         assertFalse(rows(list).toString().contains("考试"));
 
         // a new start of the app reads them from the database again
-        controller.pause().stop().destroy();
+        close(home);
         LitePal.initialize(RuntimeEnvironment.getApplication());
-        list = listOf(Robolectric.buildActivity(CountdownDayNewActivity.class).setup().get());
+        list = listOf(launch(CountdownDayNewActivity.class, null).get());
         rows = rows(list);
         assertEquals(starters + 1, rows.size());
         assertTrue(rows.toString(), rows.contains("入学日已经|" + passed));
@@ -193,14 +223,16 @@ public class CountdownDaysTest {
 
     @Test
     public void anEmptyTitleIsRefused() {
-        CountdownDayNewActivity home = Robolectric.buildActivity(CountdownDayNewActivity.class).setup().get();
+        CountdownDayNewActivity home = launch(CountdownDayNewActivity.class, null).get();
         int events = LitePal.findAll(Event.class).size();
         tap(listOf(home).mBtnAddEvent);
         EditDayNoticeActivity edit = next(home, EditDayNoticeActivity.class);
         edit.mEtEventTitle.setText("  ");
         tap(edit.mBtnSave);
         assertFalse(edit.isFinishing());
-        assertEquals(edit.getString(R.string.string_hint_count_down_title), ShadowToast.getTextOfLatestToast());
+        // blankj's toast shows its text in a view of its own
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(edit.getString(R.string.string_hint_count_down_title), toast.getText().toString());
         assertEquals(events, LitePal.findAll(Event.class).size());
     }
 }
