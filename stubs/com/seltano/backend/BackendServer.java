@@ -166,13 +166,18 @@ public final class BackendServer {
     /** Starts a server for a manual run (port from the first argument, else a free one) with a few placeholder items. */
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        Color[] colors = {new Color(0x3F51B5), new Color(0x009688), new Color(0xFF7043), new Color(0x8E24AA)};
-        for (Color color : colors) server.addWallpaper("", placeholder(color, 360, 640));
-        server.setBanner(placeholder(colors[0], 360, 640));
-        LocalDate today = LocalDate.now();
-        server.addSquareItem("旅行", today.plusDays(30).toString(), "生活", "", placeholder(colors[2], 320, 180));
-        server.addSquareItem("期末考试", today.plusDays(12).toString(), "学习", "", null);
+        server.addPlaceholders();
         System.out.println("Back-end stand-in on " + server.baseUrl() + " (run the app with -Dclock.api.base=" + server.baseUrl() + ")");
+    }
+
+    /** A few placeholder wallpapers, the splash banner and two countdown square items. */
+    public void addPlaceholders() throws IOException {
+        Color[] colors = {new Color(0x3F51B5), new Color(0x009688), new Color(0xFF7043), new Color(0x8E24AA)};
+        for (Color color : colors) addWallpaper("", placeholder(color, 360, 640));
+        setBanner(placeholder(colors[0], 360, 640));
+        LocalDate today = LocalDate.now();
+        addSquareItem("旅行", today.plusDays(30).toString(), "生活", "", placeholder(colors[2], 320, 180));
+        addSquareItem("期末考试", today.plusDays(12).toString(), "学习", "", null);
     }
 
     private static byte[] placeholder(Color color, int width, int height) throws IOException {

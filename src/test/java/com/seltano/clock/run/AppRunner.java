@@ -4,13 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.QueuedWork;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -26,36 +36,57 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.stream.Stream;
 
 /**
  * Runs the app under Robolectric the way Android starts it, and prints what the screen shows. Not a test (surefire
  * skips it): the README's Run section gives the command.
  *
- * The host's part: the app's back end (the server stand-in) on a loopback port, with clock.api.base pointing the app
- * at it; a new process for each start (a sandbox of its own, so no static state carries over) in the same app data;
- * the manifest's Application, then the activity of the manifest's MAIN/LAUNCHER filter; the activities the app starts,
- * each in its turn paused, stopped and destroyed when finished; window focus for the top window (none while a dialog
- * shows); the main looper driven with the clock running in real time.
+ * The host's part: the app's back end (the server stand-in, with placeholder content) on a loopback port, with
+ * clock.api.base pointing the app at it; a new process for each start (a sandbox of its own, so no static state carries
+ * over) in the same app data, on a phone-sized screen; the manifest's Application, then the activity of the manifest's
+ * MAIN/LAUNCHER filter (or of a link); the activities the app starts, each in its turn paused, stopped and destroyed when
+ * finished, with its result handed back to the activity that asked for one; the services it starts, created, given their
+ * start commands and destroyed when stopped; alarms fired when due; the windows that show and input focus for the top one
+ * (Windows), the system bars (SystemBars), the home screen's widgets (Launcher), WeChat (WeChatApp), the system's overlay
+ * setting; the main looper driven with the clock running in real time.
  *
- * Arguments, one step each: "tap=TEXT" (clicks the visible view that shows TEXT, in a showing dialog first),
- * "wait=SECONDS", "restart" (the process ends; the app starts again from the launcher in the same data).
+ * Arguments, one step each: "tap=TEXT" (clicks the view that shows TEXT on the top window that takes it),
+ * "tap=@ID" (the view with that id name), "type=@ID=TEXT" (types TEXT into that field), "back" (the Back key to the
+ * window with focus), "link=URI" (a tapped link, as the system delivers it; as a start's first step it starts the
+ * app), "wait=SECONDS", "restart" (the process ends; the app starts again from the launcher in the same data).
  */
 public final class AppRunner {
     static final String STEPS = "clock.run.steps";
@@ -64,6 +95,7 @@ public final class AppRunner {
 
     public static void main(String[] args) throws Exception {
         BackendServer server = BackendServer.start();
+        server.addPlaceholders();
         System.setProperty("clock.api.base", server.baseUrl());
         Path data = Files.createTempDirectory("clock-run-data");
         System.setProperty(DATA, data.toString());
@@ -104,14 +136,41 @@ public final class AppRunner {
         }
     }
 
+    /** An activity on the stack, with the one that asked for its result. */
+    static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final Activity caller;
+        final int requestCode;
+        boolean stopped;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, Activity caller, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+
+        Activity get() {
+            return controller.get();
+        }
+    }
+
     /** One start of the app, run by Host in its sandbox. The Application is created once the saved data is back. */
     @LazyApplication(LazyApplication.LazyLoad.ON)
+    @Config(qualifiers = "w411dp-h891dp", shadows = {SystemBars.class, Launcher.class})
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static final class Start {
-        private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        private final List<Screen> stack = new ArrayList<>();
+        private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+        private final Set<String> notified = new HashSet<>();
+        private final Windows windows = new Windows(() -> top() == null ? null : top().get());
         private Application app;
-        private Activity focused;
         private Toast lastToast;
         private boolean exited;
+        private int startId;
+        private long realStart;
+        private long clockStart;
 
         @Test
         public void run() throws Exception {
@@ -120,16 +179,25 @@ public final class AppRunner {
             Path dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists(packageName() + "-dataDir");
             copy(Path.of(System.getProperty(DATA)), dataDir);
             try {
+                realStart = System.nanoTime();
+                clockStart = SystemClock.uptimeMillis();
+                ShadowAlarmManager.setAutoSchedule(true);
+                // frames come at each vsync as the clock moves on, as on a device, not at once
+                ShadowChoreographer.setPaused(true);
+                SystemBars.focus = () -> windows.target() == null ? null : windows.target().getWindowToken();
                 app = RuntimeEnvironment.getApplication();
-                Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+                WeChatApp.install(app);
+                List<String> steps = new ArrayList<>(Arrays.asList(System.getProperty(STEPS).split("\n")));
+                Intent first = steps.get(0).startsWith("link=") ? link(steps.remove(0).substring(5))
+                        : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
                 System.out.println("== start " + System.getProperty(START) + ": " + app.getClass().getName()
-                        + ", launcher " + launch.getComponent().getClassName());
+                        + (first.getData() != null ? ", link " + first.getData() : ", launcher " + first.getComponent().getClassName()));
                 guard(() -> {
-                    open(launch);
+                    open(first, null, -1);
                     pump();
                 });
                 show("started");
-                for (String step : System.getProperty(STEPS).split("\n")) {
+                for (String step : steps) {
                     if (step.isEmpty() || exited) continue;
                     guard(() -> step(step));
                     show(step);
@@ -146,62 +214,213 @@ public final class AppRunner {
                 long end = System.nanoTime() + (long) (Double.parseDouble(step.substring(5)) * 1e9);
                 // The device's clock runs with the host's: the looper's clock moves on as real time passes.
                 while (!exited && System.nanoTime() < end) {
-                    Thread.sleep(50);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    Thread.sleep(20);
+                    long behind = clockStart + (System.nanoTime() - realStart) / 1_000_000 - SystemClock.uptimeMillis();
+                    if (behind > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind));
                     pump();
                 }
             } else if (step.startsWith("tap=")) {
                 View view = find(step.substring(4));
-                if (view == null) {
-                    System.out.println("no visible view shows \"" + step.substring(4) + "\"");
+                if (view == null) return;
+                tap(view);
+                pump();
+            } else if (step.startsWith("type=@")) {
+                int split = step.indexOf('=', 6);
+                View view = find(step.substring(5, split));
+                if (!(view instanceof TextView)) {
+                    if (view != null) System.out.println("@" + step.substring(6, split) + " is no text field");
                     return;
                 }
-                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-                view.performClick();
+                view.requestFocus();
+                ((TextView) view).setText(step.substring(split + 1));
+                pump();
+            } else if (step.equals("back")) {
+                View window = windows.focused() == null ? null : windows.focused().getView();
+                if (window == null) {
+                    System.out.println("no window has focus");
+                    return;
+                }
+                long now = SystemClock.uptimeMillis();
+                window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+                window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+                pump();
+            } else if (step.startsWith("link=")) {
+                open(link(step.substring(5)), null, -1);
                 pump();
             } else {
-                throw new IllegalArgumentException("unknown step " + step + " (tap=TEXT, wait=SECONDS, restart)");
+                throw new IllegalArgumentException("unknown step " + step
+                        + " (tap=TEXT, tap=@ID, type=@ID=TEXT, back, link=URI, wait=SECONDS, restart)");
             }
         }
 
-        /** Runs the looper's due work, then hands on started activities and finished ones, and window focus. */
+        /** A link that the user taps elsewhere, as the system hands it on. */
+        private static Intent link(String uri) {
+            return new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+
+        /** A tap: the view's click, else (a view that only listens to touches) a touch at its middle. */
+        private void tap(View view) {
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            if (target.isClickable()) {
+                target.performClick();
+                return;
+            }
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float x = at[0] + view.getWidth() / 2f;
+            float y = at[1] + view.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            View root = view.getRootView();
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+
+        /**
+         * Runs the looper's due work, then does the host's part: hands on started activities and finished ones, started
+         * and stopped services, and window focus.
+         */
         private void pump() {
-            for (int i = 0; i < 50 && !exited; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Intent next = shadowOf(app).getNextStartedActivity();
-                if (next != null) {
-                    open(next);
-                    continue;
-                }
-                ActivityController<? extends Activity> top = top();
-                if (top != null && top.get().isFinishing()) {
-                    focus(null);
-                    top.pause().stop().destroy();
-                    stack.remove(top);
-                    if (top() != null) top().restart().resume().topActivityResumed(true);
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            for (int i = 0, frames = 0; i < 100 && !exited; i++) {
+                looper.idle();
+                if (services() | activities()) continue;
+                windows.focusTop();
+                looper.idle();
+                // the next frame when one is asked for (layout and drawing: the looper waits for it)
+                long vsync = ShadowChoreographer.getNextVsyncTime() - SystemClock.uptimeMillis();
+                if (vsync > 0 && frames++ < 30) {
+                    looper.idleFor(Duration.ofMillis(vsync));
                     continue;
                 }
                 break;
             }
-            List<Dialog> dialogs = showingDialogs();
-            focus(top() != null && dialogs.isEmpty() ? top().get() : null);
         }
 
-        private void open(Intent intent) {
-            Class<? extends Activity> cls = activityClass(intent);
-            if (cls == null) return;
-            ActivityController<? extends Activity> previous = top();
-            if (previous != null) {
-                focus(null);
-                previous.pause();
+        /** Hands on the next started or finished activity; false when there was none. */
+        private boolean activities() {
+            ShadowActivity.IntentForResult next = nextStarted();
+            if (next != null) {
+                open(next.intent, top() == null ? null : top().get(), next.requestCode);
+                return true;
             }
-            stack.add(Robolectric.buildActivity(cls, intent).setup());
-            if (previous != null) {
-                previous.stop();
-                if (previous.get().isFinishing()) {
-                    previous.destroy();
-                    stack.remove(previous);
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Screen screen = stack.get(i);
+                if (!screen.get().isFinishing()) continue;
+                boolean wasTop = screen == top();
+                screen.controller.pause();
+                if (!screen.stopped) screen.controller.stop();
+                screen.controller.destroy();
+                stack.remove(screen);
+                if (screen.caller != null && screen.requestCode >= 0 && !screen.caller.isDestroyed()) {
+                    ShadowActivity child = shadowOf(screen.get());
+                    Screen caller = screenOf(screen.caller);
+                    if (caller != null && caller.stopped) {
+                        caller.controller.restart();
+                        caller.stopped = false;
+                    }
+                    shadowOf(screen.caller).receiveResult(screen.intent, child.getResultCode(), child.getResultIntent());
                 }
+                if (wasTop && top() != null) {
+                    if (top().stopped) top().controller.restart();
+                    top().stopped = false;
+                    top().controller.resume().topActivityResumed(true);
+                }
+                return true;
+            }
+            return false;
+        }
+
+        private Screen screenOf(Activity activity) {
+            for (Screen screen : stack) {
+                if (screen.get() == activity) return screen;
+            }
+            return null;
+        }
+
+        /** The next activity that the app started (the instrumentation keeps them with their request codes). */
+        private static ShadowActivity.IntentForResult nextStarted() {
+            try {
+                ShadowInstrumentation instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+                Method forResult = ShadowInstrumentation.class.getDeclaredMethod("getNextStartedActivityForResult");
+                Method plain = ShadowInstrumentation.class.getDeclaredMethod("getNextStartedActivity");
+                forResult.setAccessible(true);
+                plain.setAccessible(true);
+                plain.invoke(instrumentation);
+                return (ShadowActivity.IntentForResult) forResult.invoke(instrumentation);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private void open(Intent intent, Activity caller, int requestCode) {
+            if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) {
+                ShadowSettings.setCanDrawOverlays(true);
+                System.out.println("(the system's overlay setting: the user allows the app to show over others, and comes back)");
+                result(caller, intent, requestCode);
+                return;
+            }
+            Intent answer = WeChatApp.answer(app, intent);
+            if (answer != null) {
+                System.out.println("(WeChat: the user agrees to log in, and WeChat answers the app)");
+                open(answer, null, -1);
+                return;
+            }
+            Class<? extends Activity> cls = activityClass(intent);
+            if (cls == null) {
+                result(caller, intent, requestCode);
+                return;
+            }
+            ActivityInfo info = activityInfo(intent, cls);
+            // an instance that the intent brings back to the top
+            boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                    || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+            boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                    || info.launchMode != ActivityInfo.LAUNCH_MULTIPLE;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Screen screen = stack.get(i);
+                if (screen.get().getClass() != cls || screen.get().isFinishing()) continue;
+                if (!clearTop && screen != top()) break;
+                for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
+                if (singleTop) {
+                    activities();
+                    screen.controller.newIntent(intent);
+                    return;
+                }
+                screen.get().finish();
+                break;
+            }
+            Screen previous = top();
+            if (previous != null) previous.controller.pause();
+            Screen screen = new Screen(Robolectric.buildActivity(cls, intent), intent, caller, requestCode);
+            stack.add(screen);
+            screen.controller.setup();
+            if (previous != null) {
+                boolean noHistory = (activityInfo(previous.intent, previous.get().getClass()).flags & ActivityInfo.FLAG_NO_HISTORY) != 0;
+                if (noHistory) previous.get().finish();
+                if (!translucent(screen.get()) && !previous.stopped) {
+                    previous.controller.stop();
+                    previous.stopped = true;
+                }
+            }
+        }
+
+        /** The result of an activity outside the app (the user comes back without one). */
+        private void result(Activity caller, Intent intent, int requestCode) {
+            if (caller != null && requestCode >= 0) shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        }
+
+        private static boolean translucent(Activity activity) {
+            TypedValue value = new TypedValue();
+            return activity.getTheme().resolveAttribute(android.R.attr.windowIsTranslucent, value, true) && value.data != 0;
+        }
+
+        private ActivityInfo activityInfo(Intent intent, Class<? extends Activity> cls) {
+            try {
+                return app.getPackageManager().getActivityInfo(new android.content.ComponentName(app, cls), 0);
+            } catch (Exception e) {
+                return new ActivityInfo();
             }
         }
 
@@ -215,6 +434,9 @@ public final class AppRunner {
                     return null;
                 }
                 name = info.activityInfo.name;
+            } else if (!intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                System.out.println("(leaves the app: " + intent + ")");
+                return null;
             }
             try {
                 return (Class<? extends Activity>) Class.forName(name, true, app.getClassLoader());
@@ -224,44 +446,62 @@ public final class AppRunner {
             }
         }
 
-        private void focus(Activity activity) {
-            if (focused == activity) return;
-            for (ActivityController<? extends Activity> c : stack) {
-                if (c.get() == focused) c.windowFocusChanged(false);
+        /** Starts services that the app started, stops those it stopped or that stopped themselves. */
+        @SuppressWarnings("unchecked")
+        private boolean services() {
+            boolean changed = false;
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                String name = intent.getComponent().getClassName();
+                ServiceController<? extends Service> service = services.get(name);
+                if (service == null) {
+                    try {
+                        service = Robolectric.buildService((Class<? extends Service>) Class.forName(name, true, app.getClassLoader()), intent).create();
+                    } catch (ClassNotFoundException e) {
+                        System.out.println("(no service " + name + " in the build)");
+                        continue;
+                    }
+                    services.put(name, service);
+                }
+                service.withIntent(intent).startCommand(0, ++startId);
+                changed = true;
             }
-            focused = activity;
-            for (ActivityController<? extends Activity> c : stack) {
-                if (c.get() == activity) c.windowFocusChanged(true);
+            while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+                ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+                if (service != null) service.destroy();
+                changed = true;
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            for (String name : new ArrayList<>(services.keySet())) {
+                if (shadowOf(services.get(name).get()).isStoppedBySelf()) {
+                    services.remove(name).destroy();
+                    changed = true;
+                }
+            }
+            return changed;
         }
 
-        private ActivityController<? extends Activity> top() {
+        private Screen top() {
             return stack.isEmpty() ? null : stack.get(stack.size() - 1);
         }
 
-        private List<Dialog> showingDialogs() {
-            List<Dialog> showing = new ArrayList<>();
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing()) showing.add(dialog);
-            }
-            return showing;
-        }
-
-        private View find(String text) {
-            List<View> roots = new ArrayList<>();
-            for (Dialog dialog : showingDialogs()) roots.add(0, dialog.getWindow().getDecorView());
-            if (top() != null) roots.add(top().get().getWindow().getDecorView());
-            for (View root : roots) {
-                List<TextView> views = new ArrayList<>();
-                texts(root, views);
-                for (TextView view : views) {
-                    if (view.getText().toString().trim().equals(text)) return view;
+        /** The view that shows TEXT (the whole text, else a part of it) or has the id @NAME, on the top window first. */
+        private View find(String what) {
+            for (ViewRootImpl window : windows.shown()) {
+                List<View> views = Windows.views(window.getView());
+                for (View view : views) {
+                    if (what.startsWith("@") ? what.substring(1).equals(Windows.idName(view)) : Windows.text(view).equals(what)) {
+                        return view;
+                    }
                 }
-                for (TextView view : views) {
-                    if (view.getText().toString().contains(text)) return view;
+                if (!what.startsWith("@")) {
+                    for (View view : views) {
+                        if (Windows.text(view).contains(what)) return view;
+                    }
                 }
+                // a window that takes the touches beside it too leaves none to the windows under it
+                if (Windows.modal(window)) break;
             }
+            System.out.println("no view that a tap reaches shows \"" + what + "\"");
             return null;
         }
 
@@ -274,46 +514,27 @@ public final class AppRunner {
                 System.out.println("toast \"" + (message instanceof TextView ? ((TextView) message).getText()
                         : ShadowToast.getTextOfLatestToast()) + "\"");
             }
+            NotificationManager manager = app.getSystemService(NotificationManager.class);
+            for (StatusBarNotification posted : manager.getActiveNotifications()) {
+                Notification n = posted.getNotification();
+                String line = n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT);
+                if (notified.add(posted.getId() + line)) System.out.println("notification " + line);
+            }
             if (exited) {
                 System.out.println("the app has exited");
                 return;
             }
-            if (top() == null) {
-                System.out.println("no activity is showing");
-                return;
+            Activity top = top() == null ? null : top().get();
+            if (top == null) System.out.println("no activity is showing");
+            List<ViewRootImpl> shown = windows.shown();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                System.out.println(windows.name(shown.get(i)) + (shown.get(i) == windows.focused() ? " (focus)" : ""));
+                Windows.print(shown.get(i).getView());
             }
-            System.out.println("activity " + top().get().getClass().getName());
-            print(top().get().getWindow().getDecorView());
-            for (Dialog dialog : showingDialogs()) {
-                System.out.println("dialog " + dialog.getClass().getName());
-                print(dialog.getWindow().getDecorView());
-            }
-        }
-
-        private void print(View root) {
-            List<TextView> views = new ArrayList<>();
-            texts(root, views);
-            for (TextView view : views) {
-                String id = "";
-                if (view.getId() != View.NO_ID) {
-                    try {
-                        id = view.getResources().getResourceEntryName(view.getId()) + ": ";
-                    } catch (RuntimeException noName) {
-                        // an id made in code
-                    }
-                }
-                System.out.println("  " + id + view.getText().toString().replace("\n", " / "));
-            }
-        }
-
-        private static void texts(View view, List<TextView> out) {
-            if (!view.isShown()) return;
-            if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-                out.add((TextView) view);
-            }
-            if (view instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), out);
+            ShadowAppWidgetManager widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(app));
+            for (int id : Launcher.placed) {
+                System.out.println("home-screen widget " + id);
+                Windows.print(widgets.getViewFor(id));
             }
         }
 
