@@ -251,6 +251,8 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
             // under "focus_bean" after this empty bean.
             isExit = true
             isStart = false
+            taskTimer?.cancel()
+            FocusStatsStore.pauseSession(sessionId)
             //重置数据
             val focusBean = FocusTimeBean()
             PrefsStore.putObject("focus_bean", focusBean)

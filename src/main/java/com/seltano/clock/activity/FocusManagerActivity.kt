@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.brivolia.support.common.ui.BaseActivity
+import com.seltano.clock.bean.FocusTimeBean
 import com.seltano.clock.databinding.ActivityFocusManagerBinding
 import com.seltano.clock.databinding.DialogExamSectionBinding
 import com.seltano.clock.databinding.ItemExamSectionBinding
@@ -236,6 +237,8 @@ class FocusManagerActivity : BaseActivity<ActivityFocusManagerBinding>() {
             if (mode == "EXAM") examSections else emptyList()
         )
         pendingSessionId = session.sessionId
+        // The timer counts from a stored focus_bean before its extra: the choice goes there too
+        PrefsStore.putObject("focus_bean", FocusTimeBean(minuteNumber = planned, secondNumber = 0, maxSecondNumber = 59, start = false))
         RouterHelper.startActivityForResult(this, "/eoiiioe/focus", Bundle().apply {
             putInt("focus_time", planned)
             putString(FocusActivity.EXTRA_SESSION_ID, session.sessionId)

@@ -179,6 +179,39 @@ public class FocusFlowTest {
         assertEquals(List.of(finished), store.recordedSessions());
     }
 
+    @Test
+    public void afterHomeHasOpenedTheTimerCountsTheMinutesChosen() throws ReflectiveOperationException {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.btn_focus).performClick();
+        FocusManagerActivity manager = FocusRoutes.started(FocusManagerActivity.class);
+        manager.findViewById(R.id.checkBox1).performClick();
+        FocusActivity timer = startTimer(manager);
+        assertEquals(15 * 60, remainingSeconds(timer));
+        timer.findViewById(R.id.btn_start).performClick();
+        advance(Duration.ofMinutes(2));
+        timer.findViewById(R.id.btn_exit).performClick();
+        clickInDialog(timer, R.id.btn_cancel);
+        assertEquals("计划 15分钟", text(finishTimer(manager, timer), R.id.tv_planned_duration));
+    }
+
+    @Test
+    public void afterExitAndContinueAStartRunsOneTimer() throws Exception {
+        FocusManagerActivity manager = FocusRoutes.open("/eoiiioe/focus_manager", FocusManagerActivity.class);
+        FocusActivity timer = startTimer(manager);
+        timer.findViewById(R.id.btn_start).performClick();
+        timer.findViewById(R.id.btn_exit).performClick();
+        clickInDialog(timer, R.id.btn_confirm);
+        int remaining = remainingSeconds(timer);
+        long startedAt = System.nanoTime();
+        timer.findViewById(R.id.btn_start).performClick();
+        waitFor(() -> System.nanoTime() - startedAt > 3_000_000_000L);
+        FocusRoutes.step();
+        // Ticks come at most once a second after the start.
+        int counted = remaining - remainingSeconds(timer);
+        assertTrue(counted + " ticks", counted >= 2 && counted <= (System.nanoTime() - startedAt) / 1_000_000_000L);
+        timer.findViewById(R.id.btn_exit).performClick();
+    }
+
     private static void advance(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
@@ -228,6 +261,12 @@ public class FocusFlowTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             start.invoke(timer);
         }
+    }
+
+    private static int remainingSeconds(FocusActivity timer) throws ReflectiveOperationException {
+        Field minutes = FocusActivity.class.getDeclaredField("minuteNumber");
+        minutes.setAccessible(true);
+        return minutes.getInt(timer) * 60 + timer.getSecondNumber();
     }
 
     private static void clickInDialog(FocusActivity timer, int id) {
