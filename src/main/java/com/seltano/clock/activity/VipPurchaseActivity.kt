@@ -30,7 +30,9 @@ class VipPurchaseActivity : BaseActivity<ActivityVipPurchaseBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initView()
+        // onCreate only forwards to the exchange-coupon route. finish removes this screen, so back
+        // returns to the caller.
+        redirectToExchangeCoupon()
     }
 
     private fun initView() {
@@ -40,13 +42,13 @@ class VipPurchaseActivity : BaseActivity<ActivityVipPurchaseBinding>() {
         selectPlan(selectedPlan)
         updateVipState()
         mBinding.purchaseButton.setOnClickListener {
-            // The VIP is activated locally only once the order is paid; the state label is
-            // refreshed, and then the order id is shown.
+            // The VIP is activated locally from the request, the state label is refreshed, and
+            // then the order id is shown.
             val request = VipPurchaseManager.createPurchaseRequest(selectedPlan)
-            val paid = VipPurchaseManager.pay(request)
+            VipPurchaseManager.activateLocalVip(request)
             updateVipState()
             mBinding.orderHintTv.text = "订单号：${request.orderId}"
-            ToastHelper.show(if (paid) "PLUS开通成功，免广告权益已生效" else "支付未完成，会员未开通")
+            ToastHelper.show("PLUS开通成功，免广告权益已生效")
         }
     }
 

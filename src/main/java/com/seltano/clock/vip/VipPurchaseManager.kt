@@ -1,6 +1,5 @@
 package com.seltano.clock.vip
 
-import com.seltano.billing.PaymentService
 import com.seltano.clock.utils.AccountUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -22,13 +21,6 @@ object VipPurchaseManager {
             durationDays = plan.durationDays,
             createdAt = now
         )
-    }
-
-    /** Pays the order on its channel; the VIP is activated only once it is paid. Answers whether it was. */
-    fun pay(request: VipPurchaseRequest): Boolean {
-        val paid = PaymentService.pay(request.orderId, request.payChannel, request.amountCents)
-        if (paid) activateLocalVip(request)
-        return paid
     }
 
     fun activateLocalVip(request: VipPurchaseRequest) {

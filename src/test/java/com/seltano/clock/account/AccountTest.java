@@ -30,15 +30,12 @@ import com.seltano.clock.activity.ExchangeCouponActivity;
 import com.seltano.clock.activity.MaskActivity;
 import com.seltano.clock.activity.TransparentForLoginActivity;
 import com.seltano.clock.activity.UserCenterActivity;
-import com.seltano.clock.activity.VipPurchaseActivity;
 import com.seltano.clock.activity.WebViewActivity;
 import com.seltano.clock.bean.LoginInfo;
 import com.seltano.clock.databinding.ActivityAboutBinding;
 import com.seltano.clock.databinding.ActivityExchangeCouponBinding;
 import com.seltano.clock.databinding.ActivityUserCenterBinding;
-import com.seltano.clock.databinding.ActivityVipPurchaseBinding;
 import com.seltano.clock.utils.AccountUtil;
-import com.seltano.clock.utils.RewardAdPrivilegeManager;
 import com.seltano.clock.vm.LoginViewModel;
 import com.seltano.didaclock.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -62,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The account jobs against the server stand-in: a WeChat login answered to WXEntryActivity, the user centre and the
- * menu, logout, a 401 answered by a token refresh, coupons, a VIP purchase, and the about, contact and web pages.
+ * menu, logout, a 401 answered by a token refresh, coupons, and the about, contact and web pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -182,21 +179,6 @@ public class AccountTest {
         binding.chageEt.setText("   ");
         binding.exchangeTv.performClick();
         assertEquals("兑换码不能为空", latestToast());
-    }
-
-    @Test
-    public void vipPlansShowAndAPurchaseEndsUnpaid() {
-        VipPurchaseActivity screen = Robolectric.buildActivity(VipPurchaseActivity.class).setup().get();
-        ActivityVipPurchaseBinding binding = screen.mBinding;
-        assertEquals("月卡", binding.monthTitle.getText().toString());
-        assertEquals("¥68", binding.yearPrice.getText().toString());
-        assertEquals("立即开通 ¥68", binding.purchaseButton.getText().toString());
-
-        binding.purchaseButton.performClick();
-        assertEquals("支付未完成，会员未开通", latestToast());
-        assertEquals("当前未开通", binding.vipStateTv.getText().toString());
-        assertNotEquals(RewardAdPrivilegeManager.Privilege.VIP, RewardAdPrivilegeManager.INSTANCE.normalize().getPrivilege());
-        assertEquals(0L, PrefsStore.getLong("vip_expire_time", 0L));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import obrora.PrefsStore;
+import obrora.RouterHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * A dida://dispatch link, through the manifest's filter: before the app has started, it goes to the start, which opens
  * the link's screen after the home screen once the router is ready; while the app runs, it opens at once; a path not
- * allowed opens home.
+ * allowed opens home. The VIP purchase route forwards to the coupon screen.
  */
 @RunWith(NewProcessRunner.class)
 public class DeepLinkTest {
@@ -49,6 +50,17 @@ public class DeepLinkTest {
 
         assertEquals(InspirationalActivity.class.getName(), dispatch(link("/eoiiioe/inspirational")).getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), dispatch(link("/eoiiioe/../secret")).getComponent().getClassName());
+    }
+
+    @Test
+    public void theVipPurchaseRouteEndsOnTheCouponScreen() {
+        RouterHelper.initPrimary();
+        RouterHelper.attach(app);
+        RouterHelper.startActivity("/eoiiioe/vip/purchase");
+        Intent purchase = Routes.nextStarted();
+        assertEquals(VipPurchaseActivity.class.getName(), purchase.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(VipPurchaseActivity.class, purchase).setup().get().isFinishing());
+        assertEquals(ExchangeCouponActivity.class.getName(), Routes.nextStarted().getComponent().getClassName());
     }
 
     private static Intent link(String path) {
