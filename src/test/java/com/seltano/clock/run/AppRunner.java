@@ -3,6 +3,7 @@ package com.seltano.clock.run;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -11,6 +12,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -84,7 +87,7 @@ import java.util.stream.Stream;
  * setting; the main looper driven with the clock running in real time.
  *
  * Arguments, one step each: "tap=TEXT" (clicks the view that shows TEXT on the top window that takes it),
- * "tap=@ID" (the view with that id name), "type=@ID=TEXT" (types TEXT into that field), "back" (the Back key to the
+ * "tap=@ID" (the view with that id name; @ID#N the Nth), "type=@ID=TEXT" (types TEXT into that field), "back" (the Back key to the
  * window with focus), "link=URI" (a tapped link, as the system delivers it; as a start's first step it starts the
  * app), "wait=SECONDS", "restart" (the process ends; the app starts again from the launcher in the same data).
  */
@@ -92,6 +95,10 @@ public final class AppRunner {
     static final String STEPS = "clock.run.steps";
     static final String START = "clock.run.start";
     static final String DATA = "clock.run.data";
+    /** The system's permission request and its extras (PackageManager's, not in the SDK). */
+    static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
     public static void main(String[] args) throws Exception {
         BackendServer server = BackendServer.start();
@@ -181,7 +188,6 @@ public final class AppRunner {
             try {
                 realStart = System.nanoTime();
                 clockStart = SystemClock.uptimeMillis();
-                ShadowAlarmManager.setAutoSchedule(true);
                 // frames come at each vsync as the clock moves on, as on a device, not at once
                 ShadowChoreographer.setPaused(true);
                 SystemBars.focus = () -> windows.target() == null ? null : windows.target().getWindowToken();
@@ -228,7 +234,7 @@ public final class AppRunner {
                 int split = step.indexOf('=', 6);
                 View view = find(step.substring(5, split));
                 if (!(view instanceof TextView)) {
-                    if (view != null) System.out.println("@" + step.substring(6, split) + " is no text field");
+                    if (view != null) System.out.println(step.substring(5, split) + " is no text field");
                     return;
                 }
                 view.requestFocus();
@@ -259,14 +265,16 @@ public final class AppRunner {
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
-        /** A tap: the view's click, else (a view that only listens to touches) a touch at its middle. */
+        /**
+         * A tap: a view that takes clicks gets one; on any other the finger lands at its middle (scrolled into view), and
+         * the touch goes to whatever takes it there, as on a device.
+         */
         private void tap(View view) {
-            View target = view;
-            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-            if (target.isClickable()) {
-                target.performClick();
+            if (view.isClickable()) {
+                view.performClick();
                 return;
             }
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             int[] at = new int[2];
             view.getLocationInWindow(at);
             float x = at[0] + view.getWidth() / 2f;
@@ -274,7 +282,7 @@ public final class AppRunner {
             long now = SystemClock.uptimeMillis();
             View root = view.getRootView();
             root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         }
 
         /**
@@ -285,7 +293,7 @@ public final class AppRunner {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             for (int i = 0, frames = 0; i < 100 && !exited; i++) {
                 looper.idle();
-                if (services() | activities()) continue;
+                if (alarms() || services() | activities()) continue;
                 windows.focusTop();
                 looper.idle();
                 // the next frame when one is asked for (layout and drawing: the looper waits for it)
@@ -298,13 +306,14 @@ public final class AppRunner {
             }
         }
 
-        /** Hands on the next started or finished activity; false when there was none. */
+        /** Hands on the activities started since, or the next finished one; false when there was none. */
         private boolean activities() {
-            ShadowActivity.IntentForResult next = nextStarted();
-            if (next != null) {
-                open(next.intent, top() == null ? null : top().get(), next.requestCode);
-                return true;
-            }
+            // the instrumentation gives the latest first: they open in the order they were started
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (ShadowActivity.IntentForResult next = nextStarted(); next != null; next = nextStarted()) started.add(0, next);
+            Activity starter = top() == null ? null : top().get();
+            for (ShadowActivity.IntentForResult next : started) open(next.intent, starter, next.requestCode);
+            if (!started.isEmpty()) return true;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Screen screen = stack.get(i);
                 if (!screen.get().isFinishing()) continue;
@@ -359,6 +368,14 @@ public final class AppRunner {
                 ShadowSettings.setCanDrawOverlays(true);
                 System.out.println("(the system's overlay setting: the user allows the app to show over others, and comes back)");
                 result(caller, intent, requestCode);
+                return;
+            }
+            if (REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                String[] names = intent.getStringArrayExtra(PERMISSION_NAMES);
+                shadowOf(app).grantPermissions(names);
+                System.out.println("(the system asks for " + String.join(", ", names) + ": the user allows)");
+                Intent granted = new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, new int[names.length]);
+                if (caller != null) shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, granted);
                 return;
             }
             Intent answer = WeChatApp.answer(app, intent);
@@ -446,6 +463,19 @@ public final class AppRunner {
             }
         }
 
+        /** Fires an alarm that is due, if one is: false when none is. */
+        private boolean alarms() {
+            ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                boolean wallClock = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
+                if (alarm.getTriggerAtMs() <= (wallClock ? ShadowSystem.currentTimeMillis() : SystemClock.elapsedRealtime())) {
+                    alarms.fireAlarm(alarm);
+                    return true;
+                }
+            }
+            return false;
+        }
+
         /** Starts services that the app started, stops those it stopped or that stopped themselves. */
         @SuppressWarnings("unchecked")
         private boolean services() {
@@ -484,16 +514,22 @@ public final class AppRunner {
             return stack.isEmpty() ? null : stack.get(stack.size() - 1);
         }
 
-        /** The view that shows TEXT (the whole text, else a part of it) or has the id @NAME, on the top window first. */
+        /**
+         * The view that shows TEXT (the whole text, else a part of it) or has the id @NAME (@NAME#N: the Nth, as in a
+         * list's rows), on the top window first.
+         */
         private View find(String what) {
+            String id = what.startsWith("@") ? what.substring(1).split("#")[0] : null;
+            int nth = id != null && what.contains("#") ? Integer.parseInt(what.substring(what.indexOf('#') + 1)) : 1;
             for (ViewRootImpl window : windows.shown()) {
                 List<View> views = Windows.views(window.getView());
+                int seen = 0;
                 for (View view : views) {
-                    if (what.startsWith("@") ? what.substring(1).equals(Windows.idName(view)) : Windows.text(view).equals(what)) {
+                    if (id != null ? id.equals(Windows.idName(view)) && ++seen == nth : Windows.text(view).equals(what)) {
                         return view;
                     }
                 }
-                if (!what.startsWith("@")) {
+                if (id == null) {
                     for (View view : views) {
                         if (Windows.text(view).contains(what)) return view;
                     }
