@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.hjq:titlebar (com.hjq.bar.TitleBar), which no registry here serves: a bar with a back button on the
  * left, the title in the middle and an action on the right. The title is the layout's android:text, else the host
- * activity's title. The back button finishes the host activity until a caller gives it its own click listener.
+ * activity's title; the action's text is the layout's app:rightTitle, as the library names it. The back button finishes
+ * the host activity until a caller gives it its own click listener.
  */
 package com.hjq.bar;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 public class TitleBar extends FrameLayout {
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
+    private static final String APP = "http://schemas.android.com/apk/res-auto";
 
     private final TextView leftView;
     private final TextView rightView;
@@ -32,11 +34,8 @@ public class TitleBar extends FrameLayout {
         leftView.setContentDescription("Back");
         TextView titleView = addText(null, Gravity.CENTER, padding);
         rightView = addText(null, Gravity.END | Gravity.CENTER_VERTICAL, padding);
-        CharSequence title = null;
-        if (attrs != null) {
-            int res = attrs.getAttributeResourceValue(ANDROID, "text", 0);
-            title = res != 0 ? context.getText(res) : attrs.getAttributeValue(ANDROID, "text");
-        }
+        CharSequence title = attr(context, attrs, ANDROID, "text");
+        rightView.setText(attr(context, attrs, APP, "rightTitle"));
         Activity activity = activity(context);
         if (title == null && activity != null) {
             title = activity.getTitle();
@@ -48,6 +47,14 @@ public class TitleBar extends FrameLayout {
                 host.finish();
             }
         });
+    }
+
+    private static CharSequence attr(Context context, AttributeSet attrs, String namespace, String name) {
+        if (attrs == null) {
+            return null;
+        }
+        int res = attrs.getAttributeResourceValue(namespace, name, 0);
+        return res != 0 ? context.getText(res) : attrs.getAttributeValue(namespace, name);
     }
 
     private TextView addText(CharSequence text, int gravity, int padding) {

@@ -306,14 +306,18 @@ public final class AppRunner {
             }
         }
 
-        /** Hands on the activities started since, or the next finished one; false when there was none. */
+        /** Hands on the activities started since, or a finished one; false when there was none. */
         private boolean activities() {
             // the instrumentation gives the latest first: they open in the order they were started
             List<ShadowActivity.IntentForResult> started = new ArrayList<>();
             for (ShadowActivity.IntentForResult next = nextStarted(); next != null; next = nextStarted()) started.add(0, next);
             Activity starter = top() == null ? null : top().get();
             for (ShadowActivity.IntentForResult next : started) open(next.intent, starter, next.requestCode);
-            if (!started.isEmpty()) return true;
+            return !started.isEmpty() || finished();
+        }
+
+        /** Takes the top finished activity off the stack, handing its result on; false when none had finished. */
+        private boolean finished() {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Screen screen = stack.get(i);
                 if (!screen.get().isFinishing()) continue;
@@ -389,7 +393,7 @@ public final class AppRunner {
                 result(caller, intent, requestCode);
                 return;
             }
-            ActivityInfo info = activityInfo(intent, cls);
+            ActivityInfo info = activityInfo(cls);
             // an instance that the intent brings back to the top
             boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
                     || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
@@ -401,7 +405,8 @@ public final class AppRunner {
                 if (!clearTop && screen != top()) break;
                 for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
                 if (singleTop) {
-                    activities();
+                    while (finished()) {
+                    }
                     screen.controller.newIntent(intent);
                     return;
                 }
@@ -414,7 +419,7 @@ public final class AppRunner {
             stack.add(screen);
             screen.controller.setup();
             if (previous != null) {
-                boolean noHistory = (activityInfo(previous.intent, previous.get().getClass()).flags & ActivityInfo.FLAG_NO_HISTORY) != 0;
+                boolean noHistory = (activityInfo(previous.get().getClass()).flags & ActivityInfo.FLAG_NO_HISTORY) != 0;
                 if (noHistory) previous.get().finish();
                 if (!translucent(screen.get()) && !previous.stopped) {
                     previous.controller.stop();
@@ -433,7 +438,7 @@ public final class AppRunner {
             return activity.getTheme().resolveAttribute(android.R.attr.windowIsTranslucent, value, true) && value.data != 0;
         }
 
-        private ActivityInfo activityInfo(Intent intent, Class<? extends Activity> cls) {
+        private ActivityInfo activityInfo(Class<? extends Activity> cls) {
             try {
                 return app.getPackageManager().getActivityInfo(new android.content.ComponentName(app, cls), 0);
             } catch (Exception e) {
