@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -468,12 +467,12 @@ public final class AppRunner {
             }
         }
 
-        /** Fires an alarm that is due, if one is: false when none is. */
+        /** Fires an alarm that is due (on the wall clock that the app reads, or the device's), if one is: false when none is. */
         private boolean alarms() {
             ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
             for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
                 boolean wallClock = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
-                if (alarm.getTriggerAtMs() <= (wallClock ? ShadowSystem.currentTimeMillis() : SystemClock.elapsedRealtime())) {
+                if (alarm.getTriggerAtMs() <= (wallClock ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) {
                     alarms.fireAlarm(alarm);
                     return true;
                 }
