@@ -47,7 +47,10 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
 
         mBinding.gridview.layoutManager = GridLayoutManager(this, 2)
         mBinding.gridview.adapter = switches
-        switches.setList(ArrayList(JsonUtils.fromJsonList(PrefsStore.getString(SETTING_ITEM_LIST, ""), SettingItemBean::class.java).orEmpty()))
+        // The names are stored with the switches when the home screen seeds them: shown in the app's language now.
+        val names = resources.getStringArray(R.array.setting_list)
+        switches.setList(ArrayList(JsonUtils.fromJsonList(PrefsStore.getString(SETTING_ITEM_LIST, ""), SettingItemBean::class.java).orEmpty()
+            .onEach { item -> names.getOrNull(item.id ?: -1)?.let { item.name = it } }))
         switches.setOnItemClickListener(object : SettingItemAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 val item = switches.getData()[position]
@@ -95,6 +98,8 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
             .setItems(tags.map { languageName(it) }.toTypedArray()) { _, which ->
                 AppLanguageManager.INSTANCE.setLanguage(this, tags[which])
                 mBinding.languageSettingValue.text = languageName(tags[which])
+                // The screen comes back in the new language, as Android relaunches it on the change.
+                recreate()
             }
             .show()
     }

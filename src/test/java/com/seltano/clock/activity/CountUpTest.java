@@ -2,6 +2,7 @@ package com.seltano.clock.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,18 +15,22 @@ import com.seltano.clock.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The count-up screens, opened by their routes: the stopwatch runs, takes laps, pauses and resets. */
 @RunWith(RobolectricTestRunner.class)
 public class CountUpTest {
 
     @Test
+    @Config(qualifiers = "+w411dp-h891dp")
     public void countUpRunsRecordsTwoLapsAndResets() throws InterruptedException {
         FocusRoutes.register();
         CountUpNewActivity activity = FocusRoutes.open("/eoiiioe/countup_page", CountUpNewActivity.class);
         TextView start = activity.findViewById(R.id.TextView01);
         TextView time = activity.findViewById(R.id.Time_TextView01);
         RecyclerView laps = activity.findViewById(R.id.RecyclerView);
+        // on a phone the laps have room below the timer
+        assertTrue(laps.getHeight() > 0);
 
         start.performClick();
         assertEquals("暂停", start.getText().toString());

@@ -72,7 +72,7 @@ public class FocusSoundTest {
     }
 
     @Test
-    @Config(qualifiers = "h800dp")
+    @Config(qualifiers = "+w411dp-h891dp")
     public void soundLabPlaysTwoTracksAtTheirVolumesAndApplyingNeedsVip() {
         FocusManagerActivity manager = FocusRoutes.open("/eoiiioe/focus_manager", FocusManagerActivity.class);
         manager.findViewById(R.id.tv_soundlab_entry).performClick();

@@ -83,7 +83,7 @@ public class HomeScreenTest {
             runFor(100);
             MainActivity activity = home.get();
             assertEquals("15", digits(activity, R.id.bit_flip_1));
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.card_view_3).getVisibility());
+            assertTrue(activity.findViewById(R.id.bit_flip_3).isShown());
             TextView week = activity.findViewById(R.id.tv_show_week);
             assertEquals(View.VISIBLE, week.getVisibility());
             assertEquals(new SimpleDateFormat("EEEE").format(new Date()), week.getText().toString());
@@ -93,7 +93,8 @@ public class HomeScreenTest {
             home.pause().resume();
             runFor(100);
             assertEquals("03", digits(activity, R.id.bit_flip_1));
-            assertEquals(View.GONE, activity.findViewById(R.id.card_view_3).getVisibility());
+            // the seconds digit goes with its card
+            assertFalse(activity.findViewById(R.id.bit_flip_3).isShown());
             assertEquals(View.GONE, week.getVisibility());
         } finally {
             TimeZone.setDefault(zone);

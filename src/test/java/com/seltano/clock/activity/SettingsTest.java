@@ -26,14 +26,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocaleManager;
 
 /**
  * A switch turned off on the settings screen changes the home clock (the date in its tip line goes); the account card
- * asks a signed-out user to log in; the language row sets the app's language; the entries open the hourly reminder and
- * the wallpaper screen's clock theme and widget pages.
+ * asks a signed-out user to log in; the language row shows the screens in English or Chinese, also after a new start;
+ * the entries open the hourly reminder and the wallpaper screen's clock theme and widget pages, each shown on a phone.
  */
 @RunWith(NewProcessRunner.class)
+@Config(qualifiers = "+w411dp-h891dp")
 public class SettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -59,17 +62,44 @@ public class SettingsTest {
     }
 
     @Test
-    public void theAccountCardAsksToLogInAndTheLanguageRowSetsTheLanguage() {
+    public void theAccountCardAsksToLogIn() {
         ActivitySettingsBinding screen = Robolectric.buildActivity(SettingsActivity.class).setup().get().mBinding;
         screen.userCl.performClick();
         assertEquals(TransparentForLoginActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
 
-        screen.languageSettingRow.performClick();
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, 1, 1);
+    @Test
+    public void englishFromTheLanguageRowShowsTheScreenInEnglishAlsoAfterANewStartAndChineseBringsItBack() {
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        chooseLanguage(settings, 1);
         assertTrue(AppLanguageManager.INSTANCE.currentTag(app).startsWith(AppLanguageManager.ENGLISH));
-        assertEquals("English", screen.languageSettingValue.getText().toString());
+        assertEquals("Language", languageLabel(settings));
+        assertEquals("English", settings.get().mBinding.languageSettingValue.getText().toString());
+        settings.pause().stop().destroy();
+
+        // A new start: the device's language and no app locales, until the start applies the saved language.
+        RuntimeEnvironment.setQualifiers("+zh-rCN");
+        ShadowLocaleManager.reset();
+        AppLanguageManager.INSTANCE.applySavedLanguage(app);
+        ActivityController<SettingsActivity> again = Robolectric.buildActivity(SettingsActivity.class).setup();
+        assertEquals("Language", languageLabel(again));
+        assertEquals("English", again.get().mBinding.languageSettingValue.getText().toString());
+
+        chooseLanguage(again, 0);
+        assertEquals("语言", languageLabel(again));
+    }
+
+    /** Picks a language in the row's dialog; the screen comes back in it. */
+    private static void chooseLanguage(ActivityController<SettingsActivity> settings, int which) {
+        settings.get().mBinding.languageSettingRow.performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, which, which);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String languageLabel(ActivityController<SettingsActivity> settings) {
+        return ((TextView) settings.get().mBinding.languageSettingRow.getChildAt(0)).getText().toString();
     }
 
     @Test
@@ -97,10 +127,9 @@ public class SettingsTest {
         return shown.requireView();
     }
 
+    /** A row as the phone's screen shows it: each of the list's rows has its place. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

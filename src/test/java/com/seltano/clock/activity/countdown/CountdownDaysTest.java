@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,6 +169,7 @@ public class CountdownDaysTest {
     }
 
     @Test
+    @Config(qualifiers = "+w411dp-h891dp")
     public void addSeeInListAndGridEditDeleteAndFindAfterRestart() {
         LocalDate future = LocalDate.now().plusMonths(2).withDayOfMonth(15);
         LocalDate past = LocalDate.now().minusMonths(1).withDayOfMonth(1);
@@ -177,6 +179,8 @@ public class CountdownDaysTest {
         CountdownDayNewActivity home = launch(CountdownDayNewActivity.class, null).get();
         DayNoticeListFragment list = listOf(home);
         int starters = list.recyclerView.getAdapter().getItemCount();
+        // on a phone the list has room below the login guide
+        assertTrue(list.recyclerView.getHeight() > 0);
 
         assertTrue(addEvent(home, "考试", future, true).isFinishing());
         assertTrue(addEvent(home, "入学", past, false).isFinishing());
