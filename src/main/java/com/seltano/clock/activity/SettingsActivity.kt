@@ -98,8 +98,6 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
             .setItems(tags.map { languageName(it) }.toTypedArray()) { _, which ->
                 AppLanguageManager.INSTANCE.setLanguage(this, tags[which])
                 mBinding.languageSettingValue.text = languageName(tags[which])
-                // The screen comes back in the new language, as Android relaunches it on the change.
-                recreate()
             }
             .show()
     }

@@ -1,9 +1,6 @@
 package com.seltano.clock.utils;
 
 import android.content.Context;
-import android.content.res.Configuration;
-import android.content.res.Resources;
-import android.os.LocaleList;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
@@ -33,20 +30,6 @@ public final class AppLanguageManager {
             return;
         }
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(string));
-        applyToResources(context, string);
-    }
-
-    /**
-     * The app's resources and default locale in the language, as Android 13+ sets them when it applies the app's
-     * locales; a host without the system's locale service (Robolectric) only stores them.
-     */
-    private static void applyToResources(Context context, String tag) {
-        LocaleList locales = LocaleList.forLanguageTags(tag);
-        LocaleList.setDefault(locales);
-        Resources resources = context.getApplicationContext().getResources();
-        Configuration configuration = new Configuration(resources.getConfiguration());
-        configuration.setLocales(locales);
-        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
     public final String currentTag(Context context) {
@@ -76,6 +59,5 @@ public final class AppLanguageManager {
         // apply() writes asynchronously.
         context.getSharedPreferences(PREFS, 0).edit().putString(KEY, tag).apply();
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(tag));
-        applyToResources(context, tag);
     }
 }

@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.seltano.clock.R;
 import com.seltano.clock.databinding.ActivitySettingsBinding;
+import com.seltano.clock.run.LocaleService;
 import com.seltano.clock.utils.AppLanguageManager;
 
 import obrora.PrefsStore;
@@ -28,11 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocaleManager;
 
 /**
  * A switch turned off on the settings screen changes the home clock (the date in its tip line goes); the account card
- * asks a signed-out user to log in; the language row shows the screens in English or Chinese, also after a new start;
+ * asks a signed-out user to log in; the language row shows the screens in English or Chinese;
  * the entries open the hourly reminder and the wallpaper screen's clock theme and widget pages, each shown on a phone.
  */
 @RunWith(NewProcessRunner.class)
@@ -70,32 +70,25 @@ public class SettingsTest {
     }
 
     @Test
-    public void englishFromTheLanguageRowShowsTheScreenInEnglishAlsoAfterANewStartAndChineseBringsItBack() {
+    @Config(shadows = LocaleService.class)
+    public void englishFromTheLanguageRowShowsTheScreenInEnglishAndChineseBringsItBack() {
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
         chooseLanguage(settings, 1);
         assertTrue(AppLanguageManager.INSTANCE.currentTag(app).startsWith(AppLanguageManager.ENGLISH));
         assertEquals("Language", languageLabel(settings));
         assertEquals("English", settings.get().mBinding.languageSettingValue.getText().toString());
-        settings.pause().stop().destroy();
 
-        // A new start: the device's language and no app locales, until the start applies the saved language.
-        RuntimeEnvironment.setQualifiers("+zh-rCN");
-        ShadowLocaleManager.reset();
-        AppLanguageManager.INSTANCE.applySavedLanguage(app);
-        ActivityController<SettingsActivity> again = Robolectric.buildActivity(SettingsActivity.class).setup();
-        assertEquals("Language", languageLabel(again));
-        assertEquals("English", again.get().mBinding.languageSettingValue.getText().toString());
-
-        chooseLanguage(again, 0);
-        assertEquals("语言", languageLabel(again));
+        chooseLanguage(settings, 0);
+        assertEquals("语言", languageLabel(settings));
+        System.clearProperty(LocaleService.KEPT);
     }
 
-    /** Picks a language in the row's dialog; the screen comes back in it. */
+    /** Picks a language in the row's dialog; the system launches the screen again in it. */
     private static void chooseLanguage(ActivityController<SettingsActivity> settings, int which) {
         settings.get().mBinding.languageSettingRow.performClick();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, which, which);
-        shadowOf(Looper.getMainLooper()).idle();
+        settings.recreate();
     }
 
     private static String languageLabel(ActivityController<SettingsActivity> settings) {

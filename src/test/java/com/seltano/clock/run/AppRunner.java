@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -144,14 +145,15 @@ public final class AppRunner {
 
     /** An activity on the stack, with the one that asked for its result. */
     static final class Screen {
-        final ActivityController<? extends Activity> controller;
+        ActivityController<? extends Activity> controller;
         final Intent intent;
-        final Activity caller;
+        final Screen caller;
         final int requestCode;
         boolean stopped;
+        /** Launched in an older configuration: launched again when it comes back to the top. */
+        boolean stale;
 
-        Screen(ActivityController<? extends Activity> controller, Intent intent, Activity caller, int requestCode) {
-            this.controller = controller;
+        Screen(Intent intent, Screen caller, int requestCode) {
             this.intent = intent;
             this.caller = caller;
             this.requestCode = requestCode;
@@ -160,11 +162,36 @@ public final class AppRunner {
         Activity get() {
             return controller.get();
         }
+
+        /** Launches the activity again from its saved state, as Android does on a configuration change, up to started. */
+        void relaunch() {
+            Bundle state = new Bundle();
+            if (!stopped) controller.pause();
+            controller.saveInstanceState(state);
+            if (!stopped) controller.stop();
+            controller.destroy();
+            controller = Robolectric.buildActivity(get().getClass(), intent).create(state).start()
+                    .restoreInstanceState(state).postCreate(state);
+            stopped = false;
+            stale = false;
+        }
+
+        /** Brings it back to the top: started again (launched again if stale), then given its result, then resumed. */
+        void resume(Runnable result) {
+            boolean relaunched = stale;
+            if (stale) relaunch();
+            else if (stopped) controller.restart();
+            stopped = false;
+            result.run();
+            controller.resume();
+            if (relaunched) controller.visible();
+            controller.topActivityResumed(true);
+        }
     }
 
     /** One start of the app, run by Host in its sandbox. The Application is created once the saved data is back. */
     @LazyApplication(LazyApplication.LazyLoad.ON)
-    @Config(qualifiers = "w411dp-h891dp", shadows = {SystemBars.class, Launcher.class})
+    @Config(qualifiers = "+w411dp-h891dp", shadows = {SystemBars.class, Launcher.class, LocaleService.class})
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static final class Start {
         private final List<Screen> stack = new ArrayList<>();
@@ -190,7 +217,7 @@ public final class AppRunner {
                 // frames come at each vsync as the clock moves on, as on a device, not at once
                 ShadowChoreographer.setPaused(true);
                 SystemBars.focus = () -> windows.target() == null ? null : windows.target().getWindowToken();
-                app = RuntimeEnvironment.getApplication();
+                app = LocaleService.start(RuntimeEnvironment::getApplication);
                 WeChatApp.install(app);
                 List<String> steps = new ArrayList<>(Arrays.asList(System.getProperty(STEPS).split("\n")));
                 Intent first = steps.get(0).startsWith("link=") ? link(steps.remove(0).substring(5))
@@ -292,7 +319,7 @@ public final class AppRunner {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             for (int i = 0, frames = 0; i < 100 && !exited; i++) {
                 looper.idle();
-                if (alarms() || services() | activities()) continue;
+                if (alarms() || services() | activities() || relaunch()) continue;
                 windows.focusTop();
                 looper.idle();
                 // the next frame when one is asked for (layout and drawing: the looper waits for it)
@@ -305,12 +332,21 @@ public final class AppRunner {
             }
         }
 
+        /** Launches the activities again in a new configuration (the app's languages changed); false when there is none. */
+        private boolean relaunch() {
+            if (!LocaleService.relaunch) return false;
+            LocaleService.relaunch = false;
+            for (Screen screen : stack) screen.stale = true;
+            if (top() != null) top().resume(() -> { });
+            return true;
+        }
+
         /** Hands on the activities started since, or a finished one; false when there was none. */
         private boolean activities() {
             // the instrumentation gives the latest first: they open in the order they were started
             List<ShadowActivity.IntentForResult> started = new ArrayList<>();
             for (ShadowActivity.IntentForResult next = nextStarted(); next != null; next = nextStarted()) started.add(0, next);
-            Activity starter = top() == null ? null : top().get();
+            Screen starter = top();
             for (ShadowActivity.IntentForResult next : started) open(next.intent, starter, next.requestCode);
             return !started.isEmpty() || finished();
         }
@@ -325,30 +361,16 @@ public final class AppRunner {
                 if (!screen.stopped) screen.controller.stop();
                 screen.controller.destroy();
                 stack.remove(screen);
-                if (screen.caller != null && screen.requestCode >= 0 && !screen.caller.isDestroyed()) {
+                Runnable result = () -> {
+                    if (screen.caller == null || screen.requestCode < 0 || !stack.contains(screen.caller)) return;
                     ShadowActivity child = shadowOf(screen.get());
-                    Screen caller = screenOf(screen.caller);
-                    if (caller != null && caller.stopped) {
-                        caller.controller.restart();
-                        caller.stopped = false;
-                    }
-                    shadowOf(screen.caller).receiveResult(screen.intent, child.getResultCode(), child.getResultIntent());
-                }
-                if (wasTop && top() != null) {
-                    if (top().stopped) top().controller.restart();
-                    top().stopped = false;
-                    top().controller.resume().topActivityResumed(true);
-                }
+                    shadowOf(screen.caller.get()).receiveResult(screen.intent, child.getResultCode(), child.getResultIntent());
+                };
+                if (wasTop && top() != null) top().resume(result);
+                else result.run();
                 return true;
             }
             return false;
-        }
-
-        private Screen screenOf(Activity activity) {
-            for (Screen screen : stack) {
-                if (screen.get() == activity) return screen;
-            }
-            return null;
         }
 
         /** The next activity that the app started (the instrumentation keeps them with their request codes). */
@@ -366,7 +388,7 @@ public final class AppRunner {
             }
         }
 
-        private void open(Intent intent, Activity caller, int requestCode) {
+        private void open(Intent intent, Screen caller, int requestCode) {
             if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) {
                 ShadowSettings.setCanDrawOverlays(true);
                 System.out.println("(the system's overlay setting: the user allows the app to show over others, and comes back)");
@@ -378,7 +400,7 @@ public final class AppRunner {
                 shadowOf(app).grantPermissions(names);
                 System.out.println("(the system asks for " + String.join(", ", names) + ": the user allows)");
                 Intent granted = new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, new int[names.length]);
-                if (caller != null) shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, granted);
+                if (caller != null) shadowOf(caller.get()).receiveResult(intent, Activity.RESULT_OK, granted);
                 return;
             }
             Intent answer = WeChatApp.answer(app, intent);
@@ -414,7 +436,8 @@ public final class AppRunner {
             }
             Screen previous = top();
             if (previous != null) previous.controller.pause();
-            Screen screen = new Screen(Robolectric.buildActivity(cls, intent), intent, caller, requestCode);
+            Screen screen = new Screen(intent, caller, requestCode);
+            screen.controller = Robolectric.buildActivity(cls, intent);
             stack.add(screen);
             screen.controller.setup();
             if (previous != null) {
@@ -428,8 +451,8 @@ public final class AppRunner {
         }
 
         /** The result of an activity outside the app (the user comes back without one). */
-        private void result(Activity caller, Intent intent, int requestCode) {
-            if (caller != null && requestCode >= 0) shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        private void result(Screen caller, Intent intent, int requestCode) {
+            if (caller != null && requestCode >= 0) shadowOf(caller.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
         }
 
         private static boolean translucent(Activity activity) {
