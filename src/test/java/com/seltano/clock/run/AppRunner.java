@@ -319,7 +319,7 @@ public final class AppRunner {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             for (int i = 0, frames = 0; i < 100 && !exited; i++) {
                 looper.idle();
-                if (alarms() || services() | activities() || relaunch()) continue;
+                if (alarms() || services() | activities() || pins() || relaunch()) continue;
                 windows.focusTop();
                 looper.idle();
                 // the next frame when one is asked for (layout and drawing: the looper waits for it)
@@ -330,6 +330,15 @@ public final class AppRunner {
                 }
                 break;
             }
+        }
+
+        /** The launcher's confirmation over the app for each widget that it asks to pin; false when none was asked. */
+        private boolean pins() {
+            if (Launcher.requests.isEmpty()) return false;
+            if (top() != null) top().controller.pause();
+            while (!Launcher.requests.isEmpty()) Launcher.requests.remove(0).run();
+            if (top() != null) top().resume(() -> { });
+            return true;
         }
 
         /** Launches the activities again in a new configuration (the app's languages changed); false when there is none. */

@@ -23,13 +23,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home screen's part of the host: it takes a widget that the app asks to pin (the user places it), sends the
- * provider its update and the app's callback with the new widget's id, and shows the views that the app sends to the
- * provider's widgets, on its own main thread.
+ * The home screen's part of the host: it takes a widget that the app asks to pin (the user places it from the
+ * confirmation that AppRunner shows over the app), sends the provider its update and the app's callback with the new
+ * widget's id, and shows the views that the app sends to the provider's widgets, on its own main thread.
  */
 @Implements(AppWidgetManager.class)
 public class Launcher extends ShadowAppWidgetManager {
     static final List<Integer> placed = new ArrayList<>();
+    /** The pin requests that wait for the user's confirmation. */
+    static final List<Runnable> requests = new ArrayList<>();
 
     @Implementation
     @Override
@@ -40,7 +42,7 @@ public class Launcher extends ShadowAppWidgetManager {
     @Implementation
     @Override
     protected boolean requestPinAppWidget(ComponentName provider, Bundle extras, PendingIntent callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        requests.add(() -> {
             Context app = RuntimeEnvironment.getApplication();
             try {
                 ActivityInfo info = app.getPackageManager().getReceiverInfo(provider, PackageManager.GET_META_DATA);
