@@ -335,10 +335,27 @@ public final class AppRunner {
         /** The launcher's confirmation over the app for each widget that it asks to pin; false when none was asked. */
         private boolean pins() {
             if (Launcher.requests.isEmpty()) return false;
-            if (top() != null) top().controller.pause();
-            while (!Launcher.requests.isEmpty()) Launcher.requests.remove(0).run();
-            if (top() != null) top().resume(() -> { });
+            overApp(false, () -> {
+                while (!Launcher.requests.isEmpty()) Launcher.requests.remove(0).run();
+            }, () -> { });
             return true;
+        }
+
+        /**
+         * A screen of the system or of another app over the app's top activity (which pauses, and stops when the screen
+         * covers it): the user answers there, and the activity comes back with the result.
+         */
+        private void overApp(boolean covers, Runnable answer, Runnable result) {
+            Screen below = top();
+            if (below != null) {
+                below.controller.pause();
+                if (covers && !below.stopped) {
+                    below.controller.stop();
+                    below.stopped = true;
+                }
+            }
+            answer.run();
+            if (below != null) below.resume(result);
         }
 
         /** Launches the activities again in a new configuration (the app's languages changed); false when there is none. */
@@ -399,17 +416,21 @@ public final class AppRunner {
 
         private void open(Intent intent, Screen caller, int requestCode) {
             if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) {
-                ShadowSettings.setCanDrawOverlays(true);
-                System.out.println("(the system's overlay setting: the user allows the app to show over others, and comes back)");
-                result(caller, intent, requestCode);
+                overApp(true, () -> {
+                    ShadowSettings.setCanDrawOverlays(true);
+                    System.out.println("(the system's overlay setting: the user allows the app to show over others, and comes back)");
+                }, () -> result(caller, intent, requestCode));
                 return;
             }
             if (REQUEST_PERMISSIONS.equals(intent.getAction())) {
                 String[] names = intent.getStringArrayExtra(PERMISSION_NAMES);
-                shadowOf(app).grantPermissions(names);
-                System.out.println("(the system asks for " + String.join(", ", names) + ": the user allows)");
                 Intent granted = new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, new int[names.length]);
-                if (caller != null) shadowOf(caller.get()).receiveResult(intent, Activity.RESULT_OK, granted);
+                overApp(false, () -> {
+                    shadowOf(app).grantPermissions(names);
+                    System.out.println("(the system asks for " + String.join(", ", names) + ": the user allows)");
+                }, () -> {
+                    if (caller != null) shadowOf(caller.get()).receiveResult(intent, Activity.RESULT_OK, granted);
+                });
                 return;
             }
             Intent answer = WeChatApp.answer(app, intent);
