@@ -1,10 +1,11 @@
 /*
  * Stand-in for the app's own back end (the api.*.example hosts: paths under /core, and /file/clock/banner), which can't
- * be had here: a small server on the JDK's HttpServer that does the work in memory. Accounts (third-party login,
- * token refresh, logout, delete, user info), countdown sync and image upload, the countdown square, focus sessions and
- * shares, the inbox, wallpapers, the splash banner, and VIP coupon redeem, which stands in for a licence-like check and
- * always refuses (code 30003). Every path takes GET or POST, with parameters in the query, a form or a JSON body; the
- * answer is JSON in the envelope the app reads: code 0 with the payload in "data" and also at the top level.
+ * be had here: a small server on the JDK's HttpServer that does the work in memory. Accounts (third-party login, where
+ * a WeChat code "USER.N" is for WeChat user USER; token refresh, logout, delete, user info), countdown sync and image
+ * upload, the countdown square, focus sessions and shares, the inbox, wallpapers, the splash banner, and VIP coupon
+ * redeem, which stands in for a licence-like check and always refuses (code 30003). Every path takes GET or POST, with
+ * parameters in the query, a form or a JSON body; the answer is JSON in the envelope the app reads: code 0 with the
+ * payload in "data" and also at the top level.
  */
 package com.seltano.backend;
 
@@ -265,7 +266,12 @@ public final class BackendServer {
         String openType = call.str("openType");
         String subject = "";
         if (openType.equals("qq") && !call.str("token").isEmpty()) subject = call.str("openId");
-        if (openType.equals("wechat_app")) subject = call.str("code");
+        if (openType.equals("wechat_app")) {
+            // WeChat's code exchange: a code is for one login, and the part before its last '.' is the WeChat user
+            // it was given for, so each login of one WeChat user finds the same account.
+            String code = call.str("code");
+            subject = code.lastIndexOf('.') > 0 ? code.substring(0, code.lastIndexOf('.')) : code;
+        }
         if (subject.isEmpty()) return status(BAD_REQUEST, "登录参数错误");
         return ok(accounts.login(openType + ":" + subject));
     }

@@ -343,7 +343,8 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
     private fun start() {
         runOnUiThread {
             secondNumber--
-            if (secondNumber <= 0) {
+            // A minute turns after its :00 has shown; the last :00 ends the session.
+            if (secondNumber < 0 || (secondNumber == 0 && minuteNumber <= 0)) {
                 // With no minutes left, the timer stops for good. The return skips the final flip,
                 // so the tip dialog appears only once.
                 if (minuteNumber <= 0) {

@@ -234,8 +234,10 @@ public final class InspirationalActivity extends BaseActivity<ActivityInspiratio
                     InspirationalBean inspirationalBean = it.next();
                     inspirationalBean.setCheckState(false);
                 }
-                // The newly added entry goes first and becomes the selected one
+                // The newly added entry goes first and becomes the selected one; the rows below are
+                // redrawn, so the cleared marks show.
                 inspirationalAdapter.addFirstData(bean);
+                inspirationalAdapter.notifyItemRangeChanged(1, data.size() - 1);
                 PrefsStore.INSTANCE.put("inspirational_list", JsonUtils.toJson(inspirationalAdapter.getData()));
             }
             InspirationalActivity.this.updateEmptyState();

@@ -195,6 +195,23 @@ public class FocusFlowTest {
     }
 
     @Test
+    public void aSessionShowsEachMinutesZeroAndEndsWhenItsMinutesHavePassed() throws ReflectiveOperationException {
+        FocusManagerActivity manager = FocusRoutes.open("/eoiiioe/focus_manager", FocusManagerActivity.class);
+        manager.findViewById(R.id.checkBox1).performClick();
+        FocusActivity timer = startTimer(manager);
+        timer.findViewById(R.id.btn_start).performClick();
+        tick(timer, 60);
+        assertEquals(14 * 60, remainingSeconds(timer));
+        tick(timer, 839);
+        FocusRoutes.step();
+        assertEquals(null, timer.getSupportFragmentManager().findFragmentByTag("circleDialog"));
+        tick(timer, 1);
+        FocusRoutes.step();
+        assertEquals(0, remainingSeconds(timer));
+        assertTrue(timer.getSupportFragmentManager().findFragmentByTag("circleDialog") != null);
+    }
+
+    @Test
     public void afterExitAndContinueAStartRunsOneTimer() throws Exception {
         FocusManagerActivity manager = FocusRoutes.open("/eoiiioe/focus_manager", FocusManagerActivity.class);
         FocusActivity timer = startTimer(manager);

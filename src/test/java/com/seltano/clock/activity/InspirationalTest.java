@@ -62,6 +62,27 @@ public class InspirationalTest {
         assertTrue(quotes.contains(GlobalData.getInstance().getInspirational()));
     }
 
+    @Test
+    public void aQuoteAddedTakesTheOnlyDefaultBadge() {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+        screen = Robolectric.buildActivity(InspirationalActivity.class).setup().get().mBinding;
+        screen.randomSwitch.setChecked(false);
+        assertEquals(1, badges());
+        addQuote("坚持就是胜利").findViewById(R.id.tv_confirm).performClick();
+        assertEquals(1, badges());
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.tv_default_badge).getVisibility());
+    }
+
+    private int badges() {
+        row(0);
+        int shown = 0;
+        for (int i = 0; i < screen.listview.getAdapter().getItemCount(); i++) {
+            View row = screen.listview.getLayoutManager().findViewByPosition(i);
+            if (row != null && row.findViewById(R.id.tv_default_badge).getVisibility() == View.VISIBLE) shown++;
+        }
+        return shown;
+    }
+
     private View addQuote(String text) {
         screen.titleBar.getRightView().performClick();
         View dialog = topWindow();

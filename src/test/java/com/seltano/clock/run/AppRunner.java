@@ -12,6 +12,10 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,11 +23,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewRootImpl;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -54,8 +60,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -84,12 +93,13 @@ import java.util.stream.Stream;
  * finished, with its result handed back to the activity that asked for one; the services it starts, created, given their
  * start commands and destroyed when stopped; alarms fired when due; the windows that show and input focus for the top one
  * (Windows), the system bars (SystemBars), the home screen's widgets (Launcher), WeChat (WeChatApp), the system's overlay
- * setting; the main looper driven with the clock running in real time.
+ * setting and picker (Picker); the main looper driven with the clock running in real time, each frame drawn on the display.
  *
  * Arguments, one step each: "tap=TEXT" (clicks the view that shows TEXT on the top window that takes it),
  * "tap=@ID" (the view with that id name; @ID#N the Nth), "type=@ID=TEXT" (types TEXT into that field), "back" (the Back key to the
  * window with focus), "link=URI" (a tapped link, as the system delivers it; as a start's first step it starts the
- * app), "wait=SECONDS", "restart" (the process ends; the app starts again from the launcher in the same data).
+ * app), "wait=SECONDS", "shot=FILE.png" (saves what the screen shows), "restart" (the process ends; the app starts again
+ * from the launcher in the same data).
  */
 public final class AppRunner {
     static final String STEPS = "clock.run.steps";
@@ -200,6 +210,8 @@ public final class AppRunner {
         private final Windows windows = new Windows(() -> top() == null ? null : top().get());
         private Application app;
         private Toast lastToast;
+        /** What the screen shows: the last frame. */
+        private Bitmap display;
         private boolean exited;
         private int startId;
         private long realStart;
@@ -219,6 +231,11 @@ public final class AppRunner {
                 SystemBars.focus = () -> windows.target() == null ? null : windows.target().getWindowToken();
                 app = LocaleService.start(RuntimeEnvironment::getApplication);
                 WeChatApp.install(app);
+                File picture = Picker.install(app);
+                // Android's native runtime has its class references before the app runs (the zygote sets them up);
+                // Robolectric's sets them up at the first file descriptor that native code reads, which fails when two
+                // of the app's threads do so at once: a first read here, on the main thread, stands for the zygote's.
+                BitmapFactory.decodeFile(picture.getPath(), new BitmapFactory.Options());
                 List<String> steps = new ArrayList<>(Arrays.asList(System.getProperty(STEPS).split("\n")));
                 Intent first = steps.get(0).startsWith("link=") ? link(steps.remove(0).substring(5))
                         : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -279,9 +296,56 @@ public final class AppRunner {
             } else if (step.startsWith("link=")) {
                 open(link(step.substring(5)), null, -1);
                 pump();
+            } else if (step.startsWith("shot=")) {
+                shot(step.substring(5));
             } else {
                 throw new IllegalArgumentException("unknown step " + step
-                        + " (tap=TEXT, tap=@ID, type=@ID=TEXT, back, link=URI, wait=SECONDS, restart)");
+                        + " (tap=TEXT, tap=@ID, type=@ID=TEXT, back, link=URI, wait=SECONDS, shot=FILE.png, restart)");
+            }
+        }
+
+        /** Saves what the screen shows as a PNG. */
+        private void shot(String file) throws IOException {
+            draw();
+            try (OutputStream out = Files.newOutputStream(Path.of(file))) {
+                display.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("(the screen saved as " + file + ")");
+        }
+
+        /** A frame on the display: the windows that show, each at its place, the top one last. */
+        private void draw() {
+            DisplayMetrics screen = app.getResources().getDisplayMetrics();
+            if (display == null || display.getWidth() != screen.widthPixels || display.getHeight() != screen.heightPixels) {
+                display = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
+            }
+            Canvas canvas = new Canvas(display);
+            canvas.drawColor(Color.BLACK);
+            List<ViewRootImpl> shown = windows.shown();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                View window = shown.get(i).getView();
+                if (!window.isAttachedToWindow()) continue;
+                WindowManager.LayoutParams params = Windows.params(shown.get(i));
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+                }
+                int[] at = new int[2];
+                window.getLocationOnScreen(at);
+                canvas.save();
+                canvas.translate(at[0], at[1]);
+                try {
+                    // the frame's time, as the view root sets it before it draws (animations run by it)
+                    Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+                    attachInfo.setAccessible(true);
+                    Object info = attachInfo.get(window);
+                    Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+                    drawingTime.setAccessible(true);
+                    drawingTime.setLong(info, SystemClock.uptimeMillis());
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                window.draw(canvas);
+                canvas.restore();
             }
         }
 
@@ -326,6 +390,7 @@ public final class AppRunner {
                 long vsync = ShadowChoreographer.getNextVsyncTime() - SystemClock.uptimeMillis();
                 if (vsync > 0 && frames++ < 30) {
                     looper.idleFor(Duration.ofMillis(vsync));
+                    draw();
                     continue;
                 }
                 break;
@@ -431,6 +496,14 @@ public final class AppRunner {
                 }, () -> {
                     if (caller != null) shadowOf(caller.get()).receiveResult(intent, Activity.RESULT_OK, granted);
                 });
+                return;
+            }
+            Intent picked = Picker.answer(intent);
+            if (picked != null) {
+                overApp(true, () -> System.out.println("(the system's picker: the user picks the picture " + picked.getData() + ")"),
+                        () -> {
+                            if (caller != null && requestCode >= 0) shadowOf(caller.get()).receiveResult(intent, Activity.RESULT_OK, picked);
+                        });
                 return;
             }
             Intent answer = WeChatApp.answer(app, intent);

@@ -34,6 +34,8 @@ final class WeChatApp {
     private static final ComponentName WECHAT_ENTRY = new ComponentName(PACKAGE, ConstantsAPI.WXApp.WXAPP_MSG_ENTRY_CLASSNAME);
     /** The app's WeChat registration is for its applicationId com.seltano.didaclock: WeChat answers its wxapi entry. */
     private static final String APP_ENTRY = "com.seltano.didaclock.wxapi.WXEntryActivity";
+    /** The WeChat user on this phone, as the codes that WeChat gives name it. */
+    private static final String USER = "wx-user-1";
     private static int codes;
 
     static void install(Application app) {
@@ -67,7 +69,8 @@ final class WeChatApp {
         SendAuth.Req req = new SendAuth.Req(request);
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "wx-code-" + ++codes;
+        // WeChat on this phone answers for its one user: a new code for each login, for that user
+        resp.code = USER + "." + ++codes;
         resp.state = req.state;
         resp.transaction = req.transaction;
         Bundle bundle = new Bundle();
