@@ -206,6 +206,9 @@ public final class AppRunner {
     public static final class Start {
         private final List<Screen> stack = new ArrayList<>();
         private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+        /** A view's window data, and in it the time that its drawing goes by (hidden fields: found once). */
+        private static final Field ATTACH_INFO = hidden(View.class, "mAttachInfo");
+        private static final Field DRAWING_TIME = hidden(ATTACH_INFO.getType(), "mDrawingTime");
         private final Set<String> notified = new HashSet<>();
         private final Windows windows = new Windows(() -> top() == null ? null : top().get());
         private Application app;
@@ -335,13 +338,8 @@ public final class AppRunner {
                 canvas.translate(at[0], at[1]);
                 try {
                     // the frame's time, as the view root sets it before it draws (animations run by it)
-                    Field attachInfo = View.class.getDeclaredField("mAttachInfo");
-                    attachInfo.setAccessible(true);
-                    Object info = attachInfo.get(window);
-                    Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
-                    drawingTime.setAccessible(true);
-                    drawingTime.setLong(info, SystemClock.uptimeMillis());
-                } catch (ReflectiveOperationException e) {
+                    DRAWING_TIME.setLong(ATTACH_INFO.get(window), SystemClock.uptimeMillis());
+                } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }
                 window.draw(canvas);
@@ -484,7 +482,7 @@ public final class AppRunner {
                 overApp(true, () -> {
                     ShadowSettings.setCanDrawOverlays(true);
                     System.out.println("(the system's overlay setting: the user allows the app to show over others, and comes back)");
-                }, () -> result(caller, intent, requestCode));
+                }, () -> result(caller, intent, requestCode, Activity.RESULT_CANCELED, null));
                 return;
             }
             if (REQUEST_PERMISSIONS.equals(intent.getAction())) {
@@ -501,9 +499,7 @@ public final class AppRunner {
             Intent picked = Picker.answer(intent);
             if (picked != null) {
                 overApp(true, () -> System.out.println("(the system's picker: the user picks the picture " + picked.getData() + ")"),
-                        () -> {
-                            if (caller != null && requestCode >= 0) shadowOf(caller.get()).receiveResult(intent, Activity.RESULT_OK, picked);
-                        });
+                        () -> result(caller, intent, requestCode, Activity.RESULT_OK, picked));
                 return;
             }
             Intent answer = WeChatApp.answer(app, intent);
@@ -514,7 +510,7 @@ public final class AppRunner {
             }
             Class<? extends Activity> cls = activityClass(intent);
             if (cls == null) {
-                result(caller, intent, requestCode);
+                result(caller, intent, requestCode, Activity.RESULT_CANCELED, null);
                 return;
             }
             ActivityInfo info = activityInfo(cls);
@@ -553,9 +549,19 @@ public final class AppRunner {
             }
         }
 
-        /** The result of an activity outside the app (the user comes back without one). */
-        private void result(Screen caller, Intent intent, int requestCode) {
-            if (caller != null && requestCode >= 0) shadowOf(caller.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        /** The result of an activity outside the app, to the activity that asked for one. */
+        private void result(Screen caller, Intent intent, int requestCode, int resultCode, Intent data) {
+            if (caller != null && requestCode >= 0) shadowOf(caller.get()).receiveResult(intent, resultCode, data);
+        }
+
+        private static Field hidden(Class<?> owner, String name) {
+            try {
+                Field field = owner.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         private static boolean translucent(Activity activity) {
