@@ -130,9 +130,8 @@ abstract class BaseDialog(context: Context) : BasePopupWindow(context), Lifecycl
         )
 
         /**
-         * Returns true (hide on dismiss, destroy with the host) unless no frame from the caller
-         * down to the bottom of the stack matches any checker. Any android., androidx. or java.
-         * frame anywhere below the caller is enough to make it long.
+         * Returns true (hide on dismiss, destroy with the host) if the caller frame matches any
+         * checker. A caller frame in android., androidx. or java. is enough to make it long.
          */
         fun isLongLifecycleNeeded(
             stackTrace: Array<StackTraceElement>,
@@ -142,16 +141,14 @@ abstract class BaseDialog(context: Context) : BasePopupWindow(context), Lifecycl
             // No constructor frame, or none after it, falls back to the long lifecycle.
             if (initIndex == -1) return true
 
-            for (i in initIndex until stackTrace.size) {
-                val traceElement = stackTrace.getOrNull(i) ?: return true
-                for (checker in checkers) {
-                    if (checker.matches(traceElement, clazz)) {
-                        Log.d(
-                            "LongLifeChecker",
-                            "useLongLifecycle true by ${checker.javaClass.name} in ${traceElement.className}"
-                        )
-                        return true
-                    }
+            val traceElement = stackTrace.getOrNull(initIndex) ?: return true
+            for (checker in checkers) {
+                if (checker.matches(traceElement, clazz)) {
+                    Log.d(
+                        "LongLifeChecker",
+                        "useLongLifecycle true by ${checker.javaClass.name} in ${traceElement.className}"
+                    )
+                    return true
                 }
             }
 
