@@ -186,17 +186,24 @@ class AppTextShareActivity:BaseActivity<ActivityTxtShareBinding>() {
         val fragments: ArrayList<Fragment> = ArrayList()
         val fragment1 = ImageFragment()
         val fragment2 = FontFragment()
-        fragment1.setOnItemClickListener(object : ImageFragment.OnItemClickListener {
+        val imageListener = object : ImageFragment.OnItemClickListener {
             override fun onItemDataClick(imageresoure: Int) {
                 mBinding.ivShareview.setImageResource(imageresoure)
             }
-        })
-        fragment2.setOnItemClickListener(object :FontFragment.OnItemClickListener{
+        }
+        val fontListener = object :FontFragment.OnItemClickListener{
             override fun onItemDataClick(imageresoure: String) {
                 val typeface = Typeface.createFromAsset(assets, imageresoure)
                 mBinding.tvContent.typeface=typeface
             }
-        })
+        }
+        fragment1.setOnItemClickListener(imageListener)
+        fragment2.setOnItemClickListener(fontListener)
+        // Pages restored by the framework after recreation need the same listeners.
+        supportFragmentManager.fragments.forEach {
+            if (it is ImageFragment) it.setOnItemClickListener(imageListener)
+            if (it is FontFragment) it.setOnItemClickListener(fontListener)
+        }
         fragments.add(fragment1)
         fragments.add(fragment2)
         // Position 0 is the image page and 1 is the font page, matching the order of mTabTitle.
