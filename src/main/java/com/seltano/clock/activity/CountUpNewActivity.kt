@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.os.SystemClock
 import android.text.format.DateFormat
 import android.view.View
 import android.view.animation.DecelerateInterpolator
@@ -39,18 +40,26 @@ class CountUpNewActivity : BaseActivity<ActivityCountUpNewBinding>(), View.OnCli
     inner class DataThread(private val activity: CountUpNewActivity) : Thread() {
         var looper = true
         override fun run() {
+            val start = SystemClock.elapsedRealtime()
+            var ticks = 0L
             while (true) {
                 if (!looper) break
                 try {
-                    // The loop ticks roughly every 9 ms. Each tick advances the hundredths counter
-                    // once, so displayed time follows tick count, not wall-clock time.
+                    // The loop wakes roughly every 9 ms. The hundredths counter is advanced to match
+                    // the elapsed wall-clock time since this thread started, unless it was stopped.
                     sleep(9)
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
                 }
                 // Both values are built on this worker thread and handed to main-looper handlers,
                 // because views may only be touched on the main thread.
-                val msg = activity.getWebData()
+                val target = (SystemClock.elapsedRealtime() - start) / 10
+                var msg: String? = null
+                while (looper && ticks < target) {
+                    msg = activity.getWebData()
+                    ticks++
+                }
+                if (msg == null) continue
                 val msgtime = activity.getTimeDatas()
                 activity.timeTextMessage.sendMessage(activity.timeTextMessage.obtainMessage(0, msg))
                 activity.systemTimeMessage.sendMessage(activity.systemTimeMessage.obtainMessage(0, msgtime))
