@@ -12,8 +12,11 @@ import com.seltano.clock.adapter.CountDownAdapter;
 import com.seltano.clock.bean.CountDownBean;
 import com.seltano.clock.databinding.ActivityCountdownDayBinding;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import obrora.AnalyticsHelper;
 import obrora.ArgChecks;
@@ -29,16 +32,24 @@ public final class CountdownDayActivity extends BaseActivity<ActivityCountdownDa
 
     private CountDownAdapter adapter;
 
+    private static long parseDateStr(String dateStr) {
+        try {
+            return new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).parse(dateStr).getTime();
+        } catch (ParseException e) {
+            return 0L;
+        }
+    }
+
     private void initData() {
         // Defaults are seeded only once: the flag reads "false" when it has never been stored, and
         // it is set to "true" below. The seeded list is written to "count_down_list" so the load
         // further down picks it up like any saved list.
         if (ArgChecks.areEqual(PrefsStore.INSTANCE.getString("is_init_countdown_data", Boolean.FALSE.toString()), Boolean.FALSE.toString())) {
-            CountDownBean countDownBean1 = new CountDownBean("2026年", "2026年01月01日", 1735728000000L, false);
-            CountDownBean countDownBean2 = new CountDownBean("国庆节", "2027年10月01日", 1801363200000L, false);
-            CountDownBean countDownBean3 = new CountDownBean("New Year", "2027年01月01日", 1767273600000L, false);
-            CountDownBean countDownBean4 = new CountDownBean("5月1日", "2026年05月01日", 1746086400000L, true);
-            CountDownBean countDownBean5 = new CountDownBean("儿童节", "2026年06月01日", 1748764800000L, true);
+            CountDownBean countDownBean1 = new CountDownBean("2026年", "2026年01月01日", parseDateStr("2026年01月01日"), false);
+            CountDownBean countDownBean2 = new CountDownBean("国庆节", "2027年10月01日", parseDateStr("2027年10月01日"), false);
+            CountDownBean countDownBean3 = new CountDownBean("New Year", "2027年01月01日", parseDateStr("2027年01月01日"), false);
+            CountDownBean countDownBean4 = new CountDownBean("5月1日", "2026年05月01日", parseDateStr("2026年05月01日"), true);
+            CountDownBean countDownBean5 = new CountDownBean("儿童节", "2026年06月01日", parseDateStr("2026年06月01日"), true);
             ArrayList<CountDownBean> arrayList = new ArrayList<>();
             arrayList.add(countDownBean1);
             arrayList.add(countDownBean2);

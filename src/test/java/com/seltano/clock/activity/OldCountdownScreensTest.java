@@ -56,6 +56,11 @@ public class OldCountdownScreensTest {
         RecyclerView list = home.getMBinding().listview;
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals(expected("国庆节", LocalDate.of(2027, 10, 1)), rowName(list, 1));
+        // a seeded day's card shows the day's own date
+        row(list, 1).findViewById(R.id.layout_card_view).performClick();
+        Intent seeded = shadowOf(home.getApplication()).getNextStartedActivity();
+        CountdownDayShareActivity national = Robolectric.buildActivity(CountdownDayShareActivity.class, seeded).setup().get();
+        assertTrue(national.getMBinding().tvEndDay.getText().toString().startsWith("2027年10月01日"));
 
         // the add screen: a name and a date from the picker, handed back as the screen's result
         CountdownDayAddActivity add = Robolectric.buildActivity(CountdownDayAddActivity.class).setup().get();
