@@ -219,8 +219,8 @@ class CountdownDayShareActivity : BaseActivity<ActivityCountdownDayShareBinding>
         // -1 is ViewPager2's default value, leaving offscreen retention to its RecyclerView.
         mBinding.viewPager.offscreenPageLimit = -1
         val fragments = ArrayList<Fragment>()
-        val imageFragment = ImageFragment()
-        val fontFragment = FontFragment()
+        val imageFragment = supportFragmentManager.findFragmentByTag("f0") as? ImageFragment ?: ImageFragment()
+        val fontFragment = supportFragmentManager.findFragmentByTag("f1") as? FontFragment ?: FontFragment()
         imageFragment.setOnItemClickListener(object : ImageFragment.OnItemClickListener {
             override fun onItemDataClick(imageresoure: Int) {
 
