@@ -28,6 +28,8 @@ public final class DemoActivity extends BaseActivity<ActivityFocusBinding> {
      */
     private Calendar oldNumber = Calendar.getInstance();
 
+    private Timer timer;
+
     @Override
     @SuppressLint("CheckResult")
     public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +39,8 @@ public final class DemoActivity extends BaseActivity<ActivityFocusBinding> {
         ((ActivityFocusBinding) getMBinding()).viewTime1.flip(oldNumber.get(Calendar.MINUTE), 60, TimeTAG.min);
         ((ActivityFocusBinding) getMBinding()).viewTime2.flip(oldNumber.get(Calendar.SECOND), 60, TimeTAG.sec);
         // First tick after 1000 ms, then every 1000 ms at a fixed rate, each calling start().
-        new Timer("", false).scheduleAtFixedRate(new TimerTask() {
+        timer = new Timer("", false);
+        timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(DemoActivity.this::start);
@@ -50,6 +53,15 @@ public final class DemoActivity extends BaseActivity<ActivityFocusBinding> {
 
         Logger.debug("sdsdsd");
         Logger.error("sdsdsd");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     public final Calendar getOldNumber() {
