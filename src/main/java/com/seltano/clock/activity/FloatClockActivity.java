@@ -43,7 +43,7 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
      * Milliseconds added to the shown time. The seek bar handler sets it as progress - 500, giving
      * -500 to +500.
      */
-    private long timeShift = 500L;
+    private long timeShift = 0L;
     private final Runnable updateTimeRunnable = new Runnable() {
         @Override
         public void run() {

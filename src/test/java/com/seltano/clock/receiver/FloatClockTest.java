@@ -39,6 +39,11 @@ public class FloatClockTest {
     @Test
     public void theOverlayWindowShowsTheShiftedTimeToTheMillisecondUntilClosed() {
         ShadowSettings.setCanDrawOverlays(true);
+        // the seek bar at its middle, untouched, shifts nothing
+        FloatClockActivity untouched = Robolectric.buildActivity(FloatClockActivity.class).setup().get();
+        untouched.mBinding.startFloatClockButton.performClick();
+        assertEquals(0L, shadowOf(app).getNextStartedService().getLongExtra("TIME_SHIFT", -1));
+
         FloatClockActivity screen = Robolectric.buildActivity(FloatClockActivity.class).setup().get();
         ActivityFloatClockBinding binding = screen.mBinding;
         binding.timeShiftSeekbar.setProgress(750);
