@@ -352,6 +352,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
                     taskTimer?.cancel()
                     // The countdown is over: nothing is left to save or resume
                     isStart = false
+                    PrefsStore.putObject("focus_bean", FocusTimeBean())
                     finishFocusSession(true, "completed")
                     //弹出提示框
                     showTipDialog()
@@ -510,6 +511,10 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
             if (null != dialog) {
                 dialog.dismiss()
             }
+            if (isExit) {
+                isExit = false
+                if (mBinding.btnStart.tag == 2 && (minuteNumber > 0 || secondNumber > 0)) startTime(false)
+            }
         }
         cancelTv.setOnClickListener {
             //关闭页面
@@ -517,6 +522,8 @@ class FocusActivity : BaseActivity<ActivityFocusBinding>() {
                 // finish() runs only when a dialog reference was passed in. With null, the cancel
                 // button does nothing.
                 finishFocusSession(false, "give_up")
+                isExit = true
+                PrefsStore.putObject("focus_bean", FocusTimeBean())
                 finish()
             }
         }

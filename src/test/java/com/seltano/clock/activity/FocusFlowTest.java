@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -212,21 +214,39 @@ public class FocusFlowTest {
     }
 
     @Test
-    public void afterExitAndContinueAStartRunsOneTimer() throws Exception {
+    public void afterExitAndContinueTheTimerGoesOnWithOneTimer() throws Exception {
         FocusManagerActivity manager = FocusRoutes.open("/eoiiioe/focus_manager", FocusManagerActivity.class);
         FocusActivity timer = startTimer(manager);
         timer.findViewById(R.id.btn_start).performClick();
         timer.findViewById(R.id.btn_exit).performClick();
-        clickInDialog(timer, R.id.btn_confirm);
         int remaining = remainingSeconds(timer);
         long startedAt = System.nanoTime();
-        timer.findViewById(R.id.btn_start).performClick();
+        clickInDialog(timer, R.id.btn_confirm);
         waitFor(() -> System.nanoTime() - startedAt > 3_000_000_000L);
         FocusRoutes.step();
         // Ticks come at most once a second after the start.
         int counted = remaining - remainingSeconds(timer);
         assertTrue(counted + " ticks", counted >= 2 && counted <= (System.nanoTime() - startedAt) / 1_000_000_000L);
         timer.findViewById(R.id.btn_exit).performClick();
+    }
+
+    @Test
+    public void aSessionGivenUpFromBackIsNotResumedOnTheNextStart() throws ReflectiveOperationException {
+        FocusManagerActivity manager = FocusRoutes.open("/eoiiioe/focus_manager", FocusManagerActivity.class);
+        manager.findViewById(R.id.checkBox1).performClick();
+        manager.findViewById(R.id.bt_start_focus).performClick();
+        Intent intent = shadowOf(manager).getNextStartedActivityForResult().intent;
+        ActivityController<FocusActivity> controller = Robolectric.buildActivity(FocusActivity.class, intent).setup();
+        FocusActivity timer = controller.get();
+        timer.findViewById(R.id.btn_start).performClick();
+        tick(timer, 5);
+        timer.onBackPressed();
+        clickInDialog(timer, R.id.btn_cancel);
+        controller.pause().stop().destroy();
+
+        FocusActivity again = Robolectric.buildActivity(FocusActivity.class, intent).setup().get();
+        assertEquals(15 * 60, remainingSeconds(again));
+        assertEquals(1, again.findViewById(R.id.btn_start).getTag());
     }
 
     private static void advance(Duration duration) {
