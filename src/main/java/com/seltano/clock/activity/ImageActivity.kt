@@ -56,6 +56,7 @@ class ImageActivity : BaseActivity<ActivityImageBinding>(), View.OnClickListener
     private var mList = ArrayList<WallPaper>()
     private var position = 0
     var wallpaperUrl : String? = null
+    @Volatile
     private var bitmap: Bitmap? = null
 
 
@@ -86,6 +87,7 @@ class ImageActivity : BaseActivity<ActivityImageBinding>(), View.OnClickListener
     fun getBitMap(path: String?): Bitmap? {
         // The download and decode run off the main thread. The result is assigned to the bitmap
         // field that saveImageToGallery reads.
+        bitmap = null
         Thread {
             var url: URL?
             try {
@@ -104,7 +106,8 @@ class ImageActivity : BaseActivity<ActivityImageBinding>(), View.OnClickListener
                 // RGB_565 uses 2 bytes per pixel instead of 4, so a 1080x1920 image takes about
                 // 4.1 MB instead of 8.3 MB. Any alpha channel is dropped.
                 options.inPreferredConfig = Bitmap.Config.RGB_565
-                bitmap = BitmapFactory.decodeStream(`is`, null, options)
+                val decoded = BitmapFactory.decodeStream(`is`, null, options)
+                if (path == wallpaperUrl) bitmap = decoded
                 `is`.close()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -174,7 +177,7 @@ class ImageActivity : BaseActivity<ActivityImageBinding>(), View.OnClickListener
                 // Keeps wallpaperUrl and the decoded bitmap in step with the visible page, because
                 // both actions act on them.
                 wallpaperUrl = mList[position].imgUrl
-                bitmap = getBitMap(wallpaperUrl)
+                getBitMap(wallpaperUrl)
             }
         })
         mAdapter!!.notifyDataSetChanged()
@@ -218,7 +221,7 @@ class ImageActivity : BaseActivity<ActivityImageBinding>(), View.OnClickListener
             )
             .subscribe { granted: Boolean ->
                 if (granted) {
-                    setWallpaper()
+                    toRewardPage(action)
                 } else {
                     ToastHelper.show(getString(R.string.request_file_permissions_tips))
                 }

@@ -24,6 +24,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The wallpaper screen lists the server's wallpapers; one tapped and set (after the reward video) is the home clock's
@@ -92,13 +94,15 @@ public class WallpaperTest {
         idle();
         assertEquals(View.VISIBLE, home.get().findViewById(R.id.bg).getVisibility());
 
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the first download asks for storage: the user agrees to the tip and allows it, and the picture is saved
+        Field bitmap = ImageActivity.class.getDeclaredField("bitmap");
+        bitmap.setAccessible(true);
+        waitFor(() -> get(bitmap, image) != null);
+        image.findViewById(R.id.btn_download).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         File folder = new File(app.getFilesDir(), "clock_weather");
-        waitFor(() -> {
-            image.findViewById(R.id.btn_download).performClick();
-            idle();
-            return folder.exists() && folder.listFiles().length == 1;
-        });
+        waitFor(() -> folder.exists() && folder.listFiles().length == 1);
 
         screen.findViewById(R.id.fabDefault).performClick();
         assertEquals("", WallpaperUtils.getActiveWallpaperUrl());
@@ -132,6 +136,14 @@ public class WallpaperTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", out);
         return out.toByteArray();
+    }
+
+    private static Object get(Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void idle() {
