@@ -53,6 +53,7 @@ class MainClockLandActivity : BaseActivity<ActivityMainClockLandBinding>(), View
 
     private var mMediaPlayer: android.media.MediaPlayer? = null
     private var isPlayPageSound = false
+    private var clockTimer: Timer? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,7 +106,8 @@ class MainClockLandActivity : BaseActivity<ActivityMainClockLandBinding>(), View
 
         // The timer fires on a background thread; each tick hops to the UI thread because start()
         // changes views. The first tick comes one second after scheduling.
-        Timer().schedule(object : TimerTask() {
+        clockTimer = Timer()
+        clockTimer?.schedule(object : TimerTask() {
             override fun run() {
                 runOnUiThread {
                     start()
@@ -289,8 +291,10 @@ class MainClockLandActivity : BaseActivity<ActivityMainClockLandBinding>(), View
         }
 
 
-        if (timeSpaceSecond >= 1 || timeSpaceSecond == -59) {
+        if (timeSpaceSecond == 1 || timeSpaceSecond == -59) {
             mBinding.bitFlip3.smoothFlip(1, 60, TimeTAG.sec, false)
+        } else if (timeSpaceSecond != 0) {
+            mBinding.bitFlip3.flip(sec, 60, TimeTAG.sec)
         }
 
     }
@@ -340,6 +344,8 @@ class MainClockLandActivity : BaseActivity<ActivityMainClockLandBinding>(), View
 
     override fun onDestroy() {
         super.onDestroy()
+        clockTimer?.cancel()
+        clockTimer = null
         try {
             // Stops and releases the player, then clears the field so later calls see null.
             if (mMediaPlayer != null) {
