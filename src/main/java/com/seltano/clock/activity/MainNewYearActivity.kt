@@ -56,6 +56,7 @@ class MainNewYearActivity :
     private var mMediaPlayer: MediaPlayer? = null
     private var bottomSettingDialog: AlertDialog? = null
     private var oldHour = -1
+    private var clockTimer: Timer? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -150,7 +151,8 @@ class MainNewYearActivity :
 
         // TimerTask runs on the timer's own thread, so the view update is posted to the UI thread.
         // The first tick is 1000 ms after setup, then every 1000 ms.
-        Timer().schedule(object : TimerTask() {
+        clockTimer = Timer()
+        clockTimer?.schedule(object : TimerTask() {
             override fun run() {
                 runOnUiThread { start() }
             }
@@ -235,6 +237,8 @@ class MainNewYearActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        clockTimer?.cancel()
+        clockTimer = null
         try {
             mBinding.fireworkView.stopFireworks()
             if (mMediaPlayer != null) {
