@@ -16,7 +16,6 @@ import com.seltano.clock.databinding.FragmentClockThemeBinding
 import com.seltano.clock.databinding.ItemClockThemeBinding
 import com.seltano.clock.ext.lazyS
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.SizeUtils
 import obrora.JsonUtils
 import obrora.ListUtils
@@ -115,7 +114,7 @@ class ClockThemeFragment : BaseFragment<FragmentClockThemeBinding>() {
                 // Cell width is the column share minus 26dp, which matches the 13dp left and right
                 // margins. Example: 1080px wide, 2 columns, density 3 gives 540 - 78 = 462px,
                 // drawn as a square.
-                val width: Int = ScreenUtils.getScreenWidth() / (if (DeviceUtils.isTablet()) 4 else 2) - SizeUtils.dp2px(26f)
+                val width: Int = ScreenUtils.getScreenWidth() / (if (context.resources.configuration.smallestScreenWidthDp >= 600) 4 else 2) - SizeUtils.dp2px(26f)
                 binding.root.layoutParams = RecyclerView.LayoutParams(width, width).apply {
                     setMargins(SizeUtils.dp2px(13f), 0, SizeUtils.dp2px(13f), SizeUtils.dp2px(13f))
                 }
