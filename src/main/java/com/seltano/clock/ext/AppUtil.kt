@@ -186,9 +186,12 @@ suspend inline fun <reified T : BaseBean> Observable<String>.requestListData(
                 .subscribe(object : ListObjectObserver<T>(T::class.java) {
                     override fun failed(datum: MutableList<T>?, status: Int, msg: String) {
                         Log.d("ListObjectObserver", "request fail code=$status,msg=${msg}")
+                        val failure = RequestListResult(false, datum)
+                        failure.msg = msg
+                        failure.code = status
                         // The empty lambda is the onCancellation handler: a result arriving after
                         // cancellation or timeout is dropped instead of resuming twice.
-                        it.resume(RequestListResult(false, datum)) {}
+                        it.resume(failure) {}
                     }
 
                     override fun success(datum: MutableList<T>, msg: String) {
