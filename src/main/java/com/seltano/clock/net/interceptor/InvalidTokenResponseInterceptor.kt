@@ -12,6 +12,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody
 import org.json.JSONObject
+import java.io.IOException
 import obrora.ApiClient
 import obrora.ResultObserver
 import obrora.RxRequests
@@ -126,6 +127,7 @@ class InvalidTokenResponseInterceptor : Interceptor {
                     }
                 }
             } catch (e: Throwable) {
+                if (e is IOException) throw e
                 // 9. 打印异常堆栈
                 e.printStackTrace()
             }
