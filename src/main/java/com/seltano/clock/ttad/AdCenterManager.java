@@ -254,6 +254,8 @@ public class AdCenterManager {
                 event_params_view_tt.put("type", TTConstants.TYPE);
                 AnalyticsHelper.onEventWithParams("ad_reward_video_csj_fail", event_params_view_tt);
                 Log.e(TAG, "穿山甲广告拉取失败，停止拉取");
+                notifyAdnJump(AdCenterManager.onWatchAdListener, new boolean[]{false});
+                AdCenterManager.onWatchAdListener = null;
             }
 
             @Override
