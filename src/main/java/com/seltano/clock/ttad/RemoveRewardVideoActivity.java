@@ -301,6 +301,7 @@ public final class RemoveRewardVideoActivity extends Activity {
                 AdWatchListener listener = Companion.getAnswerBtnClickListener();
                 ArgChecks.checkNotNull(listener);
                 listener.onJump();
+                Companion.setAnswerBtnClickListener(null);
 
                 Log.e(TAG, "穿山甲广告播放失败，开始拉取优量汇");
 
@@ -338,6 +339,7 @@ public final class RemoveRewardVideoActivity extends Activity {
                         "     ", "|"));
                 Log.d(TAG, "第一个视频观看完毕，成功获得奖励");
                 RemoveRewardVideoActivity.this.calRewardNum();
+                isReward()[0] = true;
             }
 
             HashMap extras = new HashMap();
