@@ -41,6 +41,7 @@ public class RewardVideoActivity extends Activity {
     private boolean mIsShowSmartForecast;
     private boolean mHasShowDownloadActive = false;
     private boolean mTTIsLoaded = false;
+    private boolean mGdtFallbackStarted = false;
 
     /**
      * This is static, so it outlives the activity. The close and error paths and onDestroy set it
@@ -143,6 +144,10 @@ public class RewardVideoActivity extends Activity {
                     @Override
                     public void onAdClose() {
                         Log.d(TAG, "Callback --> rewardVideoAd close");
+                        // Once the GDT fallback has started, the GDT listener answers and finishes.
+                        if (mGdtFallbackStarted) {
+                            return;
+                        }
                         // A verified reward yields onRewardDouble. Any other close, including a
                         // skip, yields onJump.
                         if (answerBtnClickListener != null) {
@@ -166,10 +171,10 @@ public class RewardVideoActivity extends Activity {
                     @Override
                     public void onVideoError() {
                         Log.e(TAG, "Callback --> rewardVideoAd error");
-                        // The GDT fallback starts only while a listener is still set. onJump has
-                        // already been delivered before GDT loads.
+                        // The GDT fallback starts only while a listener is still set. The GDT
+                        // callbacks then deliver the result to it.
                         if (answerBtnClickListener != null) {
-                            answerBtnClickListener.onJump();
+                            mGdtFallbackStarted = true;
                             //切换优量汇
                             Log.e(TAG, "穿山甲广告播放失败，开始拉取优量汇");
                             rewardVideoAD = AdCenterManager.getInstance().loadGDTRewardAD(RewardVideoActivity.this, gdtListener);
