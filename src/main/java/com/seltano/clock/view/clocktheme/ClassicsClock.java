@@ -253,8 +253,8 @@ public final class ClassicsClock extends BaseClockView {
     }
 
     /**
-     * Runs once per timer tick. Each digit is advanced by one step only when its value differs
-     * from the previous tick.
+     * Runs once per timer tick. Each digit is advanced by the number of steps its value moved
+     * since the previous tick.
      */
     public final void start() {
         Calendar calendar = Calendar.getInstance();
@@ -275,8 +275,8 @@ public final class ClassicsClock extends BaseClockView {
         int oldSecond = oldNumber.get(Calendar.SECOND);
         oldNumber = calendar;
 
-        int changeMinute = newMinute - oldMinute;
-        int changeSecond = newSecond - oldSecond;
+        int changeMinute = (newMinute - oldMinute + 60) % 60;
+        int changeSecond = (newSecond - oldSecond + 60) % 60;
         if (oldHour == -1) {
             oldHour = hour;
         }
@@ -284,12 +284,12 @@ public final class ClassicsClock extends BaseClockView {
             oldHour = hour;
             mBinding.bitFlip1.smoothFlip(1, maxHour, TimeTAG.hour, false);
         }
-        // -59 covers the wrap from 59 to 0 (0 − 59).
-        if (changeMinute >= 1 || changeMinute == -59) {
-            mBinding.bitFlip2.smoothFlip(1, 60, TimeTAG.min, false);
+        // The modulo covers the wrap from 59 to 0 (0 − 59 + 60 = 1).
+        if (changeMinute >= 1) {
+            mBinding.bitFlip2.smoothFlip(changeMinute, 60, TimeTAG.min, false);
         }
-        if (changeSecond >= 1 || changeSecond == -59) {
-            mBinding.bitFlip3.smoothFlip(1, 60, TimeTAG.sec, false);
+        if (changeSecond >= 1) {
+            mBinding.bitFlip3.smoothFlip(changeSecond, 60, TimeTAG.sec, false);
         }
     }
 
