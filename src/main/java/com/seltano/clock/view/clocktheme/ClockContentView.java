@@ -54,6 +54,7 @@ public final class ClockContentView extends FrameLayout implements ClockStrategy
         if (currentClock != null) {
             // Removing the old view detaches it; ClassicsClock cancels its timer on detach.
             mBinding.getRoot().removeView(currentClock);
+            currentClock = null;
         }
         Context context = getContext();
         // A null theme or an unknown theme value yields null, and then no new view is added.
