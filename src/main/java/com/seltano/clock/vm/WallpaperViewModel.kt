@@ -24,8 +24,8 @@ class WallpaperViewModel : ViewModel() {
     var page = -1
 
     fun getWallpaper(page: Int, limit: Int = 30) {
-        // The page is recorded before the request runs, so repeating the same page is skipped even
-        // if that earlier request failed or timed out.
+        // The page is recorded before the request runs, so repeating the same page is skipped while
+        // it is pending or after it succeeded; a failed or timed-out request clears it again.
         if (page == this.page) {
             return
         }
@@ -88,6 +88,9 @@ class WallpaperViewModel : ViewModel() {
                     wallPaper.value = Pair(page, it)
                 }
             } else {
+                if (this@WallpaperViewModel.page == page) {
+                    this@WallpaperViewModel.page = -1
+                }
                 ToastUtils.showShort(requestListResult.msg)
             }
         }
