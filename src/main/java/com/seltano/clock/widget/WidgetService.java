@@ -50,8 +50,8 @@ public class WidgetService extends Service {
 
         AppWidgetManager manager = AppWidgetManager.getInstance(getApplicationContext());
         ComponentName componentName = new ComponentName(getApplicationContext(), TimeWidgetProvider.class);
-        // Pushes the same views to every placed instance of TimeWidgetProvider.
-        manager.updateAppWidget(componentName, remoteViews);
+        // Merges the same text changes into every placed instance of TimeWidgetProvider.
+        manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(componentName), remoteViews);
     }
 
     @Override

@@ -25,7 +25,8 @@ import java.util.List;
 /**
  * The home screen's part of the host: it takes a widget that the app asks to pin (the user places it from the
  * confirmation that AppRunner shows over the app), sends the provider its update and the app's callback with the new
- * widget's id, and shows the views that the app sends to the provider's widgets, on its own main thread.
+ * widget's id, and shows the views that the app sends to the provider's widgets (whole or in part), on its own main
+ * thread.
  */
 @Implements(AppWidgetManager.class)
 public class Launcher extends ShadowAppWidgetManager {
@@ -68,5 +69,13 @@ public class Launcher extends ShadowAppWidgetManager {
     @Implementation
     protected void updateAppWidget(ComponentName provider, RemoteViews views) {
         new Handler(Looper.getMainLooper()).post(() -> updateAppWidget(getAppWidgetIds(provider), views));
+    }
+
+    /** A partial update changes the widgets' views that show, as the home screen's widget host does. */
+    @Implementation
+    protected void partiallyUpdateAppWidget(int[] ids, RemoteViews views) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (int id : ids) views.reapply(RuntimeEnvironment.getApplication(), getViewFor(id));
+        });
     }
 }

@@ -39,12 +39,20 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 public class TimeWidgetTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The launcher's part: views sent to the provider go to each of its widgets (Robolectric leaves that out). */
+    /**
+     * The launcher's part: views sent to the provider go to each of its widgets, whole or in part (Robolectric leaves
+     * that out).
+     */
     @Implements(AppWidgetManager.class)
     public static class LauncherWidgets extends ShadowAppWidgetManager {
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
             updateAppWidget(getAppWidgetIds(provider), views);
+        }
+
+        @Implementation
+        protected void partiallyUpdateAppWidget(int[] ids, RemoteViews views) {
+            for (int id : ids) views.reapply(RuntimeEnvironment.getApplication(), getViewFor(id));
         }
     }
 
