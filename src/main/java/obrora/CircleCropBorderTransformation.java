@@ -18,9 +18,9 @@ public class CircleCropBorderTransformation extends BitmapTransformation {
     public float mBorderWidth;
 
     public CircleCropBorderTransformation(float borderWidth, int borderColor) {
-        // The key, equals and hashCode depend only on the class name, not on the border width or
+        // The key, equals and hashCode depend on the class name, the border width and the border
         // color.
-        this.id = getClass().getName();
+        this.id = getClass().getName() + "." + borderWidth + "." + borderColor;
         this.mBorderWidth = borderWidth;
         this.mBorderPaint = new Paint();
         this.mBorderPaint.setColor(borderColor);
@@ -61,9 +61,9 @@ public class CircleCropBorderTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        // Any two instances are equal whatever their border settings, matching the class-name
-        // hash.
-        return o instanceof CircleCropBorderTransformation;
+        // Two instances are equal when their border settings match, consistent with the id hash.
+        return o instanceof CircleCropBorderTransformation
+                && this.id.equals(((CircleCropBorderTransformation) o).id);
     }
 
     @Override
