@@ -31,6 +31,7 @@ public final class EventQueueRunner implements Runnable, Poster {
 
    @Override
    public void run() {
+      boolean stopped = false;
       try {
          while (true) {
             Message3 message = this.queue.poll(1000);
@@ -40,6 +41,7 @@ public final class EventQueueRunner implements Runnable, Poster {
                   message = this.queue.poll();
                   if (message == null) {
                      this.running = false;
+                     stopped = true;
                      return;
                   }
                }
@@ -52,7 +54,9 @@ public final class EventQueueRunner implements Runnable, Poster {
       } finally {
          // Also reset after an interrupt or a subscriber exception, so the next post starts a
          // fresh loop.
-         this.running = false;
+         if (!stopped) {
+            this.running = false;
+         }
       }
    }
 }
