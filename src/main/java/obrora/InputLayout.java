@@ -106,8 +106,9 @@ public final class InputLayout extends RelativeLayout implements EditTextProvide
             public void onGlobalLayout() {
                 editText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int inputHeight = editText.getMeasuredHeight();
-                if (inputParams.b > inputHeight) {
-                    editText.setHeight(DpUtils.dpToPx(getContext(), inputParams.b));
+                int minHeight = DpUtils.dpToPx(getContext(), inputParams.b);
+                if (minHeight > inputHeight) {
+                    editText.setHeight(minHeight);
                 }
             }
         });
