@@ -1,7 +1,5 @@
 package obrora;
 
-import androidx.core.util.Pair;
-
 public class MutablePair<F, S> {
    public F first;
    public S second;
@@ -23,10 +21,10 @@ public class MutablePair<F, S> {
 
    @Override
    public boolean equals(Object o) {
-      if (!(o instanceof Pair)) {
+      if (!(o instanceof MutablePair)) {
          return false;
       } else {
-         Pair<?, ?> p = (Pair)o;
+         MutablePair<?, ?> p = (MutablePair)o;
          return objectsEqual(p.first, this.first) && objectsEqual(p.second, this.second);
       }
    }
