@@ -5,7 +5,7 @@ import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Immutable trim settings; each createContent call builds a fresh TrimPathContent bound to the
- * given drawable and layer.
+ * given layer.
  */
 public class TrimPathModel implements ContentFactory {
     public final String name;
@@ -29,7 +29,7 @@ public class TrimPathModel implements ContentFactory {
     @Override
     public Content createContent(LottieDrawable lottieDrawable, BaseLayer layer) {
         // Nothing is cached, so each call yields a separate content object.
-        return new TrimPathContent(lottieDrawable, layer, this);
+        return new TrimPathContent(layer, this);
     }
 
     public AnimatableValue getStart() {
