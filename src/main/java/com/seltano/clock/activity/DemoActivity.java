@@ -83,14 +83,16 @@ public final class DemoActivity extends BaseActivity<ActivityFocusBinding> {
         // Replaced before the checks so the next tick compares against this tick's time.
         oldNumber = newnumber;
 
-        // A difference of -59 is the wrap from 59 to 0 (e.g. 10:59 to 11:00 gives 0 - 59). A jump
-        // of several units still flips only one step.
-        if (m1 - m2 >= 1 || m1 - m2 == -59) {
-            ((ActivityFocusBinding) getMBinding()).viewTime1.smoothFlip(1, 60, TimeTAG.min, false);
+        // Each digit advances by the steps its value moved. The modulo covers the wrap from 59 to 0
+        // (e.g. 10:59 to 11:00 gives (0 - 59 + 60) % 60 = 1).
+        int changeMinute = (m1 - m2 + 60) % 60;
+        int changeSecond = (s1 - s2 + 60) % 60;
+        if (changeMinute >= 1) {
+            ((ActivityFocusBinding) getMBinding()).viewTime1.smoothFlip(changeMinute, 60, TimeTAG.min, false);
         }
-        // Same wrap rule for seconds: 59 to 0 gives -59 and still counts as one step.
-        if (s1 - s2 >= 1 || s1 - s2 == -59) {
-            ((ActivityFocusBinding) getMBinding()).viewTime2.smoothFlip(1, 60, TimeTAG.sec, false);
+        // Same rule for seconds: 59 to 0 counts as one step, and a late tick moves two.
+        if (changeSecond >= 1) {
+            ((ActivityFocusBinding) getMBinding()).viewTime2.smoothFlip(changeSecond, 60, TimeTAG.sec, false);
         }
 
     }

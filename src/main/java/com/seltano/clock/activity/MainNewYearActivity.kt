@@ -347,8 +347,8 @@ class MainNewYearActivity :
         val oldSecond = oldNumber[Calendar.SECOND]
 
         oldNumber = newNumber
-        val dMinute = newMinute - oldMinute
-        val dSecond = newSecond - oldSecond
+        val dMinute = (newMinute - oldMinute + 60) % 60
+        val dSecond = (newSecond - oldSecond + 60) % 60
 
         // --- 时钟时间 ---
         if (oldHour == -1) {
@@ -366,14 +366,14 @@ class MainNewYearActivity :
         }
 
 
-        // Ticks arrive once a second, so the minute and second usually advance by 1; the wrap from
-        // 59 to 0 gives -59 and must also count as an advance. Example: 12:59:59 to 13:00:00 gives
-        // dSecond = 0 - 59 = -59 and dMinute = 0 - 59 = -59, so both digits flip.
-        if (dMinute >= 1 || dMinute == -59) {
-            mBinding.bitFlip2.smoothFlip(1, 60, TimeTAG.min, false)
+        // Ticks arrive about once a second, so the minute and second usually advance by 1; a late
+        // tick advances by the steps that passed. The modulo covers the wrap from 59 to 0: 12:59:59
+        // to 13:00:00 gives dSecond = dMinute = (0 - 59 + 60) % 60 = 1, so both digits flip.
+        if (dMinute >= 1) {
+            mBinding.bitFlip2.smoothFlip(dMinute, 60, TimeTAG.min, false)
         }
-        if (dSecond >= 1 || dSecond == -59) {
-            mBinding.bitFlip3.smoothFlip(1, 60, TimeTAG.sec, false)
+        if (dSecond >= 1) {
+            mBinding.bitFlip3.smoothFlip(dSecond, 60, TimeTAG.sec, false)
         }
 
         // Re-apply the font size on every tick
