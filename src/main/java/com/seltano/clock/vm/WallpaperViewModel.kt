@@ -52,7 +52,10 @@ class WallpaperViewModel : ViewModel() {
                         ) {
                             Log.d("ListObjectObserver", "request fail code=$code,msg=$msg")
                             // A failure may still carry partial or null data.
-                            continuation.resume(RequestListResult(false, data)) { }
+                            val failure = RequestListResult(false, data)
+                            failure.msg = msg
+                            failure.code = code
+                            continuation.resume(failure) { }
                         }
 
                         override fun success(result: List<WallPaperResponse.ResBean.VerticalBean>, msg: String) {
