@@ -263,8 +263,8 @@ class CountdownDayDetailShareActivity : BaseActivity<ActivityCountdownDayShareBi
         // RecyclerView cache.
         mBinding.viewPager.offscreenPageLimit = -1;
         var mFragmentList = ArrayList<Fragment>()
-        val imageFragment = ImageFragment()
-        val fontFragment = FontFragment()
+        val imageFragment = supportFragmentManager.findFragmentByTag("f0") as? ImageFragment ?: ImageFragment()
+        val fontFragment = supportFragmentManager.findFragmentByTag("f1") as? FontFragment ?: FontFragment()
         imageFragment.setOnItemClickListener(object : ImageFragment.OnItemClickListener {
             override fun onItemDataClick(imageresoure: Int) {
                 mBinding.layoutShareView.setBackgroundResource(imageresoure)
