@@ -92,7 +92,7 @@ public final class NumberClockView1 extends BaseClockView implements NumberClock
     }
 
     @Override
-    public void onOrientationChange(boolean isLandscape) {
+    public void onOrientationChange(boolean isPortrait) {
         // post waits for layout so getWidth and getHeight reflect the new orientation. Zero sizes
         // are ignored.
         post(() -> updateTextSize(getWidth(), getHeight()));

@@ -178,8 +178,8 @@ public final class NumberClockView2 extends BaseClockView implements NumberClock
     }
 
     @Override
-    public void onOrientationChange(boolean isLandscape) {
-        post(() -> recalcTextSize(getWidth(), getHeight(), isLandscape));
+    public void onOrientationChange(boolean isPortrait) {
+        post(() -> recalcTextSize(getWidth(), getHeight(), isPortrait));
     }
 
 }

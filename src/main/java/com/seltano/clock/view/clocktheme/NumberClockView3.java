@@ -70,7 +70,7 @@ public final class NumberClockView3 extends BaseClockView implements NumberClock
     }
 
     @Override
-    public void onOrientationChange(boolean isLandscape) {
+    public void onOrientationChange(boolean isPortrait) {
         post(() -> updateTextSize(getWidth(), getHeight()));
     }
 

@@ -71,7 +71,7 @@ public final class NumberClockView4 extends BaseClockView implements NumberClock
     }
 
     @Override
-    public void onOrientationChange(boolean isLandscape) {
+    public void onOrientationChange(boolean isPortrait) {
         post(() -> updateTextSize(getWidth(), getHeight()));
     }
 
