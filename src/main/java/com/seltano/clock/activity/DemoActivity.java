@@ -36,8 +36,8 @@ public final class DemoActivity extends BaseActivity<ActivityFocusBinding> {
         super.onCreate(savedInstanceState);
         //默认显示一个数字
         getMBinding().viewTime1.flip(0, 25, TimeTAG.sec);
-        ((ActivityFocusBinding) getMBinding()).viewTime1.flip(oldNumber.get(Calendar.MINUTE), 60, TimeTAG.min);
-        ((ActivityFocusBinding) getMBinding()).viewTime2.flip(oldNumber.get(Calendar.SECOND), 60, TimeTAG.sec);
+        getMBinding().viewTime1.flip(oldNumber.get(Calendar.MINUTE), 60, TimeTAG.min);
+        getMBinding().viewTime2.flip(oldNumber.get(Calendar.SECOND), 60, TimeTAG.sec);
         // First tick after 1000 ms, then every 1000 ms at a fixed rate, each calling start().
         timer = new Timer("", false);
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -88,11 +88,11 @@ public final class DemoActivity extends BaseActivity<ActivityFocusBinding> {
         int changeMinute = (m1 - m2 + 60) % 60;
         int changeSecond = (s1 - s2 + 60) % 60;
         if (changeMinute >= 1) {
-            ((ActivityFocusBinding) getMBinding()).viewTime1.smoothFlip(changeMinute, 60, TimeTAG.min, false);
+            getMBinding().viewTime1.smoothFlip(changeMinute, 60, TimeTAG.min, false);
         }
         // Same rule for seconds: 59 to 0 counts as one step, and a late tick moves two.
         if (changeSecond >= 1) {
-            ((ActivityFocusBinding) getMBinding()).viewTime2.smoothFlip(changeSecond, 60, TimeTAG.sec, false);
+            getMBinding().viewTime2.smoothFlip(changeSecond, 60, TimeTAG.sec, false);
         }
 
     }

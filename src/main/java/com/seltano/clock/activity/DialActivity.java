@@ -16,7 +16,7 @@ public final class DialActivity extends BaseActivity<ActivityDialBinding> {
     private final void initView() {
         final DialActivity th = this;
 
-        ((ActivityDialBinding) getMBinding()).titleBar.getLeftView().setOnClickListener((View it) -> {
+        getMBinding().titleBar.getLeftView().setOnClickListener((View it) -> {
             th.finish();
         });
     }

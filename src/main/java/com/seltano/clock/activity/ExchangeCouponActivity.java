@@ -54,7 +54,7 @@ public final class ExchangeCouponActivity extends BaseActivity<ActivityExchangeC
             showLoginDialog();
         } else {
             // Trimmed first, so input made only of whitespace counts as empty and is rejected.
-            String exchangeCode = StringUtils.trim(((ActivityExchangeCouponBinding) getMBinding()).chageEt.getText().toString()).toString();
+            String exchangeCode = StringUtils.trim(getMBinding().chageEt.getText().toString()).toString();
             if (exchangeCode.length() == 0) {
                 ToastHelper.show("兑换码不能为空");
             } else {
@@ -82,12 +82,12 @@ public final class ExchangeCouponActivity extends BaseActivity<ActivityExchangeC
     private final void initView() {
         final ExchangeCouponActivity th = this;
 
-        ((ActivityExchangeCouponBinding) getMBinding()).titleBar.getLeftView().setOnClickListener((View it) -> th.finish());
-        ((ActivityExchangeCouponBinding) getMBinding()).exchangeTv.setOnClickListener((View it) -> th.exchage());
-        ((ActivityExchangeCouponBinding) getMBinding()).layoutWatchAd.setOnClickListener((View it) -> {
+        getMBinding().titleBar.getLeftView().setOnClickListener((View it) -> th.finish());
+        getMBinding().exchangeTv.setOnClickListener((View it) -> th.exchage());
+        getMBinding().layoutWatchAd.setOnClickListener((View it) -> {
             AppAdControlUtils.INSTANCE.calRewardClick(th);
         });
-        ((ActivityExchangeCouponBinding) getMBinding()).layoutTask.setOnClickListener((View it) -> {
+        getMBinding().layoutTask.setOnClickListener((View it) -> {
             // Same login gate as exchage(): the task page opens only when both login info and user
             // info exist.
             if (LoginInfo.Companion.getLoginInfo() == null || AccountUtil.INSTANCE.getUserInfo() == null) {
@@ -96,8 +96,8 @@ public final class ExchangeCouponActivity extends BaseActivity<ActivityExchangeC
                 th.gotoTaskListPage();
             }
         });
-        ((ActivityExchangeCouponBinding) getMBinding()).layoutAppraise.setOnClickListener((View it) -> AppFunctionUtils.INSTANCE.appGrade());
-        ((ActivityExchangeCouponBinding) getMBinding()).tvCallService.setOnClickListener((View it) -> {
+        getMBinding().layoutAppraise.setOnClickListener((View it) -> AppFunctionUtils.INSTANCE.appGrade());
+        getMBinding().tvCallService.setOnClickListener((View it) -> {
             RouterHelper.instance.startActivity("/eoiiioe/contact_customer");
         });
     }

@@ -47,7 +47,7 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
     private final Runnable updateTimeRunnable = new Runnable() {
         @Override
         public void run() {
-            updateTimeDisplay(((ActivityFloatClockBinding) getMBinding()).displayMillisecondsSwitch.isChecked());
+            updateTimeDisplay(getMBinding().displayMillisecondsSwitch.isChecked());
             // Reposts itself every 10 ms so the milliseconds digits keep moving. onDestroy removes
             // it.
             handler.postDelayed(this, 10);
@@ -99,11 +99,11 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
         try {
             // 将时间偏移量也传递给服务
             Intent intent = new Intent(this, FloatClockService.class);
-            intent.putExtra("SHOW_MILLISECONDS", ((ActivityFloatClockBinding) getMBinding()).displayMillisecondsSwitch.isChecked());
+            intent.putExtra("SHOW_MILLISECONDS", getMBinding().displayMillisecondsSwitch.isChecked());
             intent.putExtra("TIME_SHIFT", timeShift);
 
             LogUtils.i("FloatClockActivity", "Intent extras: SHOW_MILLISECONDS=" +
-                        ((ActivityFloatClockBinding) getMBinding()).displayMillisecondsSwitch.isChecked() +
+                        getMBinding().displayMillisecondsSwitch.isChecked() +
                         ", TIME_SHIFT=" + timeShift);
 
             // 使用 startService
@@ -130,7 +130,7 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
         Date adjustedTime = new Date(currentTime.getTime() + timeShift);
         SimpleDateFormat sdf = showMilli ? sdfWithMillis : sdfWithoutMillis;
         String timeString = sdf.format(adjustedTime);
-        ((ActivityFloatClockBinding) getMBinding()).timeDisplay.setText(timeString);
+        getMBinding().timeDisplay.setText(timeString);
     }
 
     public FloatClockActivity() {
@@ -170,17 +170,17 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         final FloatClockActivity th = this;
-        ((ActivityFloatClockBinding) getMBinding()).titleBar.getLeftView().setOnClickListener((View it) -> finish());
+        getMBinding().titleBar.getLeftView().setOnClickListener((View it) -> finish());
 
-        ((ActivityFloatClockBinding) getMBinding()).timeShiftSeekbar.setMax(1000);
-        ((ActivityFloatClockBinding) getMBinding()).timeShiftSeekbar.setProgress(500);
-        ((ActivityFloatClockBinding) getMBinding()).timeShiftSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getMBinding().timeShiftSeekbar.setMax(1000);
+        getMBinding().timeShiftSeekbar.setProgress(500);
+        getMBinding().timeShiftSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // E.g. progress 750 gives +250 ms and progress 0 gives -500 ms.
                 th.setTimeShift((progress - 500));
-                ((ActivityFloatClockBinding) th.getMBinding()).timeShiftValue.setText(th.getTimeShift() + " ms");
+                th.getMBinding().timeShiftValue.setText(th.getTimeShift() + " ms");
             }
 
             @Override
@@ -192,8 +192,8 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
             }
         });
 
-        ((ActivityFloatClockBinding) getMBinding()).displayMillisecondsSwitch.setChecked(true);
-        ((ActivityFloatClockBinding) getMBinding()).displayMillisecondsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
+        getMBinding().displayMillisecondsSwitch.setChecked(true);
+        getMBinding().displayMillisecondsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Redraws at once so the format change does not wait for the next tick.
@@ -203,7 +203,7 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
 
         // Starts the 10 ms refresh loop on the main looper.
         startTimer();
-        ((ActivityFloatClockBinding) getMBinding()).startFloatClockButton.setOnClickListener((View it) -> {
+        getMBinding().startFloatClockButton.setOnClickListener((View it) -> {
             // With permission the service starts right away. Otherwise the dialog asks, and the
             // start resumes in onActivityResult.
             if (th.checkDrawOverlayPermission()) {

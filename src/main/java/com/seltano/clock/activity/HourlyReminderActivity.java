@@ -90,7 +90,7 @@ public final class HourlyReminderActivity extends BaseActivity<ActivityHourlyRem
     }
 
     private final void setupUI() {
-        ((ActivityHourlyReminderBinding) getMBinding()).titleBar.getLeftView().setOnClickListener(new View.OnClickListener() {
+        getMBinding().titleBar.getLeftView().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 HourlyReminderActivity.this.finish();
@@ -99,34 +99,34 @@ public final class HourlyReminderActivity extends BaseActivity<ActivityHourlyRem
         PrefsStore prefs = PrefsStore.INSTANCE;
         boolean enabled = prefs.getBoolean("hourly_reminder_enabled", false);
         Log.d(this.TAG, "Current hourly reminder enabled status: " + enabled);
-        ((ActivityHourlyReminderBinding) getMBinding()).switchHourlyReminder.setChecked(enabled);
-        ((ActivityHourlyReminderBinding) getMBinding()).etHourlyText.setText(prefs.getString("hourly_reminder_text", "现在时间，上午9点整"));
+        getMBinding().switchHourlyReminder.setChecked(enabled);
+        getMBinding().etHourlyText.setText(prefs.getString("hourly_reminder_text", "现在时间，上午9点整"));
         final HourlyReminderActivity hourlyReminderActivity = this;
-        ((ActivityHourlyReminderBinding) getMBinding()).switchHourlyReminder.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        getMBinding().switchHourlyReminder.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean z) {
                 HourlyReminderActivity.onReminderSwitchChanged(hourlyReminderActivity, z);
             }
         });
-        ((ActivityHourlyReminderBinding) getMBinding()).btnHourlySave.setOnClickListener(new View.OnClickListener() {
+        getMBinding().btnHourlySave.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 HourlyReminderActivity.onSaveClick(hourlyReminderActivity, view);
             }
         });
-        ((ActivityHourlyReminderBinding) getMBinding()).btnHourlyListen.setOnClickListener(new View.OnClickListener() {
+        getMBinding().btnHourlyListen.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 HourlyReminderActivity.onListenClick(hourlyReminderActivity, view);
             }
         });
-        ((ActivityHourlyReminderBinding) getMBinding()).btnHourlyTest.setOnClickListener(new View.OnClickListener() {
+        getMBinding().btnHourlyTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 HourlyReminderActivity.onTestClick(hourlyReminderActivity, view);
             }
         });
-        ((ActivityHourlyReminderBinding) getMBinding()).btnHourlyDebug.setOnClickListener(new View.OnClickListener() {
+        getMBinding().btnHourlyDebug.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 HourlyReminderActivity.onDebugClick(hourlyReminderActivity, view);

@@ -112,9 +112,9 @@ public final class InspirationalActivity extends BaseActivity<ActivityInspiratio
      */
     private final void initData() {
         this.adapter = new InspirationalAdapter(this);
-        ((ActivityInspirationalBinding) getMBinding()).listview.setAdapter(this.adapter);
-        ((ActivityInspirationalBinding) getMBinding()).listview.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivityInspirationalBinding) getMBinding()).listview.addItemDecoration(new RecyclerViewSpacing(0.0f, 4.0f));
+        getMBinding().listview.setAdapter(this.adapter);
+        getMBinding().listview.setLayoutManager(new LinearLayoutManager(this));
+        getMBinding().listview.addItemDecoration(new RecyclerViewSpacing(0.0f, 4.0f));
         String jsonString = PrefsStore.INSTANCE.getString("inspirational_list", "");
         // An absent or empty saved string, or a parsed result that is null or empty, leaves the
         // adapter as constructed.
@@ -160,17 +160,17 @@ public final class InspirationalActivity extends BaseActivity<ActivityInspiratio
                 }
             });
         }
-        UserAdUtils.getInstance().loadBannerAd(this, ((ActivityInspirationalBinding) getMBinding()).layoutAd, TTConstants.ADN_BANNER_EXIT_AD);
+        UserAdUtils.getInstance().loadBannerAd(this, getMBinding().layoutAd, TTConstants.ADN_BANNER_EXIT_AD);
     }
 
     private final void initView() {
-        ((ActivityInspirationalBinding) getMBinding()).titleBar.getLeftView().setOnClickListener(new View.OnClickListener() {
+        getMBinding().titleBar.getLeftView().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 InspirationalActivity.this.finish();
             }
         });
-        ((ActivityInspirationalBinding) getMBinding()).titleBar.getRightView().setOnClickListener(new View.OnClickListener() {
+        getMBinding().titleBar.getRightView().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 InspirationalActivity.onAddClick(InspirationalActivity.this, view);
@@ -179,15 +179,15 @@ public final class InspirationalActivity extends BaseActivity<ActivityInspiratio
         PrefsStore prefs = PrefsStore.INSTANCE;
         boolean enabled = prefs.getBoolean("inspirational_switch", false);
         boolean randomEnabled = prefs.getBoolean("inspirational_random", false);
-        ((ActivityInspirationalBinding) getMBinding()).openSwitch.setChecked(enabled);
-        ((ActivityInspirationalBinding) getMBinding()).randomSwitch.setChecked(randomEnabled);
-        ((ActivityInspirationalBinding) getMBinding()).openSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        getMBinding().openSwitch.setChecked(enabled);
+        getMBinding().randomSwitch.setChecked(randomEnabled);
+        getMBinding().openSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean z) {
                 InspirationalActivity.onOpenSwitchChanged(InspirationalActivity.this, button, z);
             }
         });
-        ((ActivityInspirationalBinding) getMBinding()).randomSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        getMBinding().randomSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean z) {
                 InspirationalActivity.onRandomSwitchChanged(InspirationalActivity.this, button, z);
@@ -251,20 +251,20 @@ public final class InspirationalActivity extends BaseActivity<ActivityInspiratio
         // A missing adapter counts as non-empty, which keeps the list shown. The values 0 and 8
         // are View.VISIBLE and View.GONE.
         boolean isEmpty = inspirationalAdapter != null && inspirationalAdapter.getItemCount() == 0;
-        ((ActivityInspirationalBinding) getMBinding()).layoutEmpty.setVisibility(isEmpty ? 0 : 8);
-        ((ActivityInspirationalBinding) getMBinding()).listview.setVisibility(isEmpty ? 8 : 0);
+        getMBinding().layoutEmpty.setVisibility(isEmpty ? 0 : 8);
+        getMBinding().listview.setVisibility(isEmpty ? 8 : 0);
     }
 
     private final void updateSwitchUi() {
         // Random mode can be changed only while the feature is on; otherwise its row is dimmed to
         // 45% opacity. For the hint, "off" takes priority over "random", and "random" over
         // "select".
-        boolean mainEnabled = ((ActivityInspirationalBinding) getMBinding()).openSwitch.isChecked();
-        boolean randomEnabled = ((ActivityInspirationalBinding) getMBinding()).randomSwitch.isChecked();
-        ((ActivityInspirationalBinding) getMBinding()).randomSwitch.setEnabled(mainEnabled);
-        ((ActivityInspirationalBinding) getMBinding()).layoutRandomRow.setAlpha(mainEnabled ? 1.0f : 0.45f);
+        boolean mainEnabled = getMBinding().openSwitch.isChecked();
+        boolean randomEnabled = getMBinding().randomSwitch.isChecked();
+        getMBinding().randomSwitch.setEnabled(mainEnabled);
+        getMBinding().layoutRandomRow.setAlpha(mainEnabled ? 1.0f : 0.45f);
         int hintRes = !mainEnabled ? R.string.string_inspirational_list_hint_off : randomEnabled ? R.string.string_inspirational_list_hint_random : R.string.string_inspirational_list_hint_select;
-        ((ActivityInspirationalBinding) getMBinding()).tvListHint.setText(hintRes);
+        getMBinding().tvListHint.setText(hintRes);
         // The whole list is redrawn after any switch change. The adapter is null during the first
         // call from initView.
         InspirationalAdapter inspirationalAdapter = this.adapter;

@@ -132,9 +132,9 @@ public final class ClockWidgetFragment extends BaseFragment<FragmentClockWidgetB
     private final void playEnterMotion() {
         float dimension = getResources().getDimension(R.dimen.widget_enter_offset);
         long integer = getResources().getInteger(R.integer.widget_motion_duration_medium);
-        ((FragmentClockWidgetBinding) getMBinding()).widgetPreviewContainer.setAlpha(0.0f);
-        ((FragmentClockWidgetBinding) getMBinding()).widgetPreviewContainer.setTranslationY(dimension);
-        ((FragmentClockWidgetBinding) getMBinding()).widgetPreviewContainer.animate().alpha(1.0f).translationY(0.0f).setDuration(integer).start();
+        getMBinding().widgetPreviewContainer.setAlpha(0.0f);
+        getMBinding().widgetPreviewContainer.setTranslationY(dimension);
+        getMBinding().widgetPreviewContainer.animate().alpha(1.0f).translationY(0.0f).setDuration(integer).start();
     }
 
     private final void requestAddWidget() {
@@ -203,8 +203,8 @@ public final class ClockWidgetFragment extends BaseFragment<FragmentClockWidgetB
         ArgChecks.checkNotNullExpressionValue(appWidgetIds, "getAppWidgetIds(...)");
         // With at least one widget present, the button offers adding another instead of the first.
         boolean noWidgets = appWidgetIds.length == 0;
-        ((FragmentClockWidgetBinding) getMBinding()).widgetStatus.setText(noWidgets ? R.string.widget_not_added : R.string.widget_added);
-        ((FragmentClockWidgetBinding) getMBinding()).addWidgetButtonText.setText(noWidgets ? R.string.widget_add_to_desktop : R.string.widget_add_another);
+        getMBinding().widgetStatus.setText(noWidgets ? R.string.widget_not_added : R.string.widget_added);
+        getMBinding().addWidgetButtonText.setText(noWidgets ? R.string.widget_add_to_desktop : R.string.widget_add_another);
     }
 
     private static final AppWidgetManager createWidgetManager(ClockWidgetFragment clockWidgetFragment) {
@@ -240,18 +240,18 @@ public final class ClockWidgetFragment extends BaseFragment<FragmentClockWidgetB
         ArgChecks.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The real widget layout is inflated into the container, which doubles as the preview.
-        LayoutInflater.from(requireContext()).inflate(R.layout.widget_layout, ((FragmentClockWidgetBinding) getMBinding()).widgetPreviewContainer, true);
+        LayoutInflater.from(requireContext()).inflate(R.layout.widget_layout, getMBinding().widgetPreviewContainer, true);
         // Posted so it runs after the view has been laid out.
         getMBinding().getRoot().post(() -> {
             showGuideAfterLayout(this);
         });
-        ((FragmentClockWidgetBinding) getMBinding()).addWidgetButton.setOnClickListener(view2 -> {
+        getMBinding().addWidgetButton.setOnClickListener(view2 -> {
             onAddWidgetClicked(this, view2);
         });
-        ((FragmentClockWidgetBinding) getMBinding()).widgetPreviewContainer.setOnClickListener(view3 -> {
+        getMBinding().widgetPreviewContainer.setOnClickListener(view3 -> {
             onPreviewClicked(this, view3);
         });
-        ((FragmentClockWidgetBinding) getMBinding()).addWidgetHelp.setOnClickListener(view4 -> {
+        getMBinding().addWidgetHelp.setOnClickListener(view4 -> {
             onHelpClicked(this, view4);
         });
         playEnterMotion();
