@@ -56,11 +56,11 @@ class CountUpNewActivity : BaseActivity<ActivityCountUpNewBinding>(), View.OnCli
                 val target = (SystemClock.elapsedRealtime() - start) / 10
                 var msg: String? = null
                 while (looper && ticks < target) {
-                    msg = activity.getWebData()
+                    msg = activity.nextElapsedText()
                     ticks++
                 }
                 if (msg == null) continue
-                val msgtime = activity.getTimeDatas()
+                val msgtime = activity.currentTimeText()
                 activity.timeTextMessage.sendMessage(activity.timeTextMessage.obtainMessage(0, msg))
                 activity.systemTimeMessage.sendMessage(activity.systemTimeMessage.obtainMessage(0, msgtime))
             }
@@ -80,14 +80,14 @@ class CountUpNewActivity : BaseActivity<ActivityCountUpNewBinding>(), View.OnCli
             mTextView!!.text = msg.obj as String
             // Hours are zero-padded to three digits: 5 gives "005", 42 gives "042", 123 gives
             // "123".
-            if (H <= 99) {
-                if (H <= 9) {
-                    timeTextView?.text = """00$H"""
+            if (hours <= 99) {
+                if (hours <= 9) {
+                    timeTextView?.text = """00$hours"""
                 } else {
-                    timeTextView?.text = "0$H"
+                    timeTextView?.text = "0$hours"
                 }
             } else {
-                timeTextView?.text = H.toString() + ""
+                timeTextView?.text = hours.toString() + ""
             }
         }
     }
@@ -154,7 +154,7 @@ class CountUpNewActivity : BaseActivity<ActivityCountUpNewBinding>(), View.OnCli
         dataList = ArrayList()
         initAdapter()
         UserAdUtils.getInstance().loadBannerAd(this, mBinding.layoutAd, TTConstants.ADN_BANNER_50_AD)
-        mBinding.SystemTimeTextView.text = "当前时间：" + getTimeDatas()
+        mBinding.SystemTimeTextView.text = "当前时间：" + currentTimeText()
         updateCountupState(false)
         playEntranceAnimation()
     }
@@ -204,7 +204,7 @@ class CountUpNewActivity : BaseActivity<ActivityCountUpNewBinding>(), View.OnCli
 
     private fun updateCountupState(running: Boolean) {
         // Any nonzero counter while not running means a paused session rather than a fresh one.
-        val hasTime = H > 0 || m > 0 || n > 0 || s > 0
+        val hasTime = hours > 0 || minutes > 0 || seconds > 0 || hundredths > 0
         mBinding.tvCountupState.text = when {
             running -> "计时中"
             hasTime -> "已暂停"
@@ -262,10 +262,10 @@ class CountUpNewActivity : BaseActivity<ActivityCountUpNewBinding>(), View.OnCli
         timedapter?.notifyDataSetChanged()
         // The counters live in the companion object, so they outlast this instance unless reset
         // here.
-        H = 0
-        m = 0
-        n = 0
-        s = 0
+        hours = 0
+        minutes = 0
+        seconds = 0
+        hundredths = 0
         mBinding.TextView01.text = "开始"
         updateCountupState(false)
     }
@@ -319,8 +319,8 @@ class CountUpNewActivity : BaseActivity<ActivityCountUpNewBinding>(), View.OnCli
                     mBinding.RecyclerView.visibility = View.VISIBLE
                     val item = TimeData()
                     item.type = "第" + number + "次计时"
-                    // Example: H=0 and num_m "01:05.07" give "0:01:05.07".
-                    item.totalTime = H.toString() + ":" + num_m
+                    // Example: hours=0 and minuteText "01:05.07" give "0:01:05.07".
+                    item.totalTime = hours.toString() + ":" + minuteText
                     item.singleTime = ""
                     // Newest lap goes on top; notifyItemInserted(0) and the scroll to 0 rely on
                     // that position.
@@ -349,59 +349,59 @@ class CountUpNewActivity : BaseActivity<ActivityCountUpNewBinding>(), View.OnCli
         clearCount(false)
     }
 
-    fun getTimeDatas(): String {
+    fun currentTimeText(): String {
         return DateFormat.format("yyyy/MM/dd HH:mm:ss", System.currentTimeMillis()) as String
     }
 
     // 获取时间
-    fun getWebData(): String? {
+    fun nextElapsedText(): String? {
         //总时长
-        if (s >= 100) {
-            s = 0
-            if (++n >= 60) {
-                n = 0
-                if (++m >= 60) {
-                    m = 0
-                    H++
+        if (hundredths >= 100) {
+            hundredths = 0
+            if (++seconds >= 60) {
+                seconds = 0
+                if (++minutes >= 60) {
+                    minutes = 0
+                    hours++
                 }
             }
         }
         //单个时长
-        if (s <= 9) {
-            num_s = "0$s"
-            s++
+        if (hundredths <= 9) {
+            hundredthText = "0$hundredths"
+            hundredths++
         } else {
-            num_s = s.toString() + ""
-            s++
+            hundredthText = hundredths.toString() + ""
+            hundredths++
         }
-        if (n <= 9) {
-            num_n = "0$n.$num_s"
+        if (seconds <= 9) {
+            secondText = "0$seconds.$hundredthText"
         } else {
-            num_n = "$n.$num_s"
+            secondText = "$seconds.$hundredthText"
         }
-        // Example: m=1, n=5, s=7 give num_s "07", num_n "05.07" and num_m "01:05.07"; s is left at
-        // 8.
-        if (m <= 9) {
-            num_m = "0$m:$num_n"
+        // Example: minutes=1, seconds=5, hundredths=7 give hundredthText "07", secondText "05.07"
+        // and minuteText "01:05.07"; hundredths is left at 8.
+        if (minutes <= 9) {
+            minuteText = "0$minutes:$secondText"
         } else {
-            num_m = "$m:$num_n"
+            minuteText = "$minutes:$secondText"
         }
-        Logger.d("-- Time :$H:$num_m")
-        return num_m
+        Logger.d("-- Time :$hours:$minuteText")
+        return minuteText
     }
 
     /**
-     * Shared by every instance of this activity. H counts hours, m minutes, n seconds and s
+     * Shared by every instance of this activity: the count in hours, minutes, seconds and
      * hundredths. number is the next lap label index.
      */
     companion object {
-        var H = 0
-        var m = 0
-        var n = 0
-        var s = 0
-        var num_m: String? = null
-        var num_n: String? = null
-        var num_s: String? = null
+        var hours = 0
+        var minutes = 0
+        var seconds = 0
+        var hundredths = 0
+        var minuteText: String? = null
+        var secondText: String? = null
+        var hundredthText: String? = null
         var number = 1
     }
 }
