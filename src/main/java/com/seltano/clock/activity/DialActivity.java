@@ -14,10 +14,8 @@ public final class DialActivity extends BaseActivity<ActivityDialBinding> {
      * The title bar's left view closes this screen.
      */
     private final void initView() {
-        final DialActivity th = this;
-
         getMBinding().titleBar.getLeftView().setOnClickListener((View it) -> {
-            th.finish();
+            finish();
         });
     }
 

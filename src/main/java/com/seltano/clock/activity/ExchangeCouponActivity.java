@@ -36,12 +36,11 @@ public final class ExchangeCouponActivity extends BaseActivity<ActivityExchangeC
     private final Lazy exchageCouponModel$delegate;
 
     public ExchangeCouponActivity() {
-        final ExchangeCouponActivity th = this;
         this.exchageCouponModel$delegate = AppUtil.lazyS(new Function0() {
 
             @Override
             public final Object invoke() {
-                androidx.lifecycle.ViewModel vm = th.getActivityViewModel(ExchangeCouponModel.class);
+                androidx.lifecycle.ViewModel vm = getActivityViewModel(ExchangeCouponModel.class);
                 return (ExchangeCouponModel) vm;
             }
         });
@@ -80,20 +79,18 @@ public final class ExchangeCouponActivity extends BaseActivity<ActivityExchangeC
     }
 
     private final void initView() {
-        final ExchangeCouponActivity th = this;
-
-        getMBinding().titleBar.getLeftView().setOnClickListener((View it) -> th.finish());
-        getMBinding().exchangeTv.setOnClickListener((View it) -> th.exchage());
+        getMBinding().titleBar.getLeftView().setOnClickListener((View it) -> finish());
+        getMBinding().exchangeTv.setOnClickListener((View it) -> exchage());
         getMBinding().layoutWatchAd.setOnClickListener((View it) -> {
-            AppAdControlUtils.INSTANCE.calRewardClick(th);
+            AppAdControlUtils.INSTANCE.calRewardClick(this);
         });
         getMBinding().layoutTask.setOnClickListener((View it) -> {
             // Same login gate as exchage(): the task page opens only when both login info and user
             // info exist.
             if (LoginInfo.Companion.getLoginInfo() == null || AccountUtil.INSTANCE.getUserInfo() == null) {
-                th.showLoginDialog();
+                showLoginDialog();
             } else {
-                th.gotoTaskListPage();
+                gotoTaskListPage();
             }
         });
         getMBinding().layoutAppraise.setOnClickListener((View it) -> AppFunctionUtils.INSTANCE.appGrade());
@@ -110,10 +107,9 @@ public final class ExchangeCouponActivity extends BaseActivity<ActivityExchangeC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        final ExchangeCouponActivity th = this;
         // The emitted result is not inspected. Any exchange result refreshes user info, and the
         // screen closes only from the refresh callback.
-        getExchageCouponModel().getExchangeCoupon().observe(th, new ExchangeCouponObserver(new Function1() {
+        getExchageCouponModel().getExchangeCoupon().observe(this, new ExchangeCouponObserver(new Function1() {
 
             @Override
             public final Object invoke(Object couponResponeBaseBean) {
@@ -123,8 +119,7 @@ public final class ExchangeCouponActivity extends BaseActivity<ActivityExchangeC
                     public final Object invoke(Object userInfo) {
                         // Finishing here means the screen stays open until the user info update
                         // calls back.
-                        final ExchangeCouponActivity activity = th;
-                        activity.finish();
+                        finish();
                         return Unit.INSTANCE;
                     }
                 });

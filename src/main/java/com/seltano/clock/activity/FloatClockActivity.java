@@ -61,8 +61,6 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
     }
 
     private final void requestDrawOverlayPermission() {
-        final FloatClockActivity th = this;
-
         final AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle("需要悬浮窗权限")
                 .setMessage("悬浮时钟需要在其他应用上层显示，请在设置中开启\"显示在其他应用上层\"权限。")
@@ -73,13 +71,13 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
                             // Opens the overlay setting for this package. Request code 1001 is the
                             // one onActivityResult checks.
                             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                                    Uri.parse("package:" + th.getPackageName()));
-                            th.startActivityForResult(intent, 1001);
+                                    Uri.parse("package:" + getPackageName()));
+                            startActivityForResult(intent, 1001);
                         } catch (Exception e) {
                             LogUtils.e("权限跳转失败", e.getMessage());
                             // 如果直接跳转失败，打开系统设置页面
                             Intent intent = new Intent(Settings.ACTION_SETTINGS);
-                            th.startActivity(intent);
+                            startActivity(intent);
                         }
                     }
                 })
@@ -169,7 +167,6 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
             LogUtils.i("FloatClockActivity", "Detected tablet device in Application, switching to landscape mode");
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        final FloatClockActivity th = this;
         getMBinding().titleBar.getLeftView().setOnClickListener((View it) -> finish());
 
         getMBinding().timeShiftSeekbar.setMax(1000);
@@ -179,8 +176,8 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // E.g. progress 750 gives +250 ms and progress 0 gives -500 ms.
-                th.setTimeShift((progress - 500));
-                th.getMBinding().timeShiftValue.setText(th.getTimeShift() + " ms");
+                setTimeShift((progress - 500));
+                getMBinding().timeShiftValue.setText(getTimeShift() + " ms");
             }
 
             @Override
@@ -197,7 +194,7 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Redraws at once so the format change does not wait for the next tick.
-                th.updateTimeDisplay(isChecked);
+                updateTimeDisplay(isChecked);
             }
         });
 
@@ -206,10 +203,10 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
         getMBinding().startFloatClockButton.setOnClickListener((View it) -> {
             // With permission the service starts right away. Otherwise the dialog asks, and the
             // start resumes in onActivityResult.
-            if (th.checkDrawOverlayPermission()) {
-                th.startFloatingClock();
+            if (checkDrawOverlayPermission()) {
+                startFloatingClock();
             } else {
-                th.requestDrawOverlayPermission();
+                requestDrawOverlayPermission();
             }
         });
     }
