@@ -187,13 +187,13 @@ class AppTextShareActivity:BaseActivity<ActivityTxtShareBinding>() {
         val fragment1 = ImageFragment()
         val fragment2 = FontFragment()
         val imageListener = object : ImageFragment.OnItemClickListener {
-            override fun onItemDataClick(imageresoure: Int) {
-                mBinding.ivShareview.setImageResource(imageresoure)
+            override fun onItemDataClick(imageResource: Int) {
+                mBinding.ivShareview.setImageResource(imageResource)
             }
         }
         val fontListener = object :FontFragment.OnItemClickListener{
-            override fun onItemDataClick(imageresoure: String) {
-                val typeface = Typeface.createFromAsset(assets, imageresoure)
+            override fun onItemDataClick(fontAsset: String) {
+                val typeface = Typeface.createFromAsset(assets, fontAsset)
                 mBinding.tvContent.typeface=typeface
             }
         }

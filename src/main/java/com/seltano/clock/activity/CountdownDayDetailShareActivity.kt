@@ -266,15 +266,15 @@ class CountdownDayDetailShareActivity : BaseActivity<ActivityCountdownDayShareBi
         val imageFragment = supportFragmentManager.findFragmentByTag("f0") as? ImageFragment ?: ImageFragment()
         val fontFragment = supportFragmentManager.findFragmentByTag("f1") as? FontFragment ?: FontFragment()
         imageFragment.setOnItemClickListener(object : ImageFragment.OnItemClickListener {
-            override fun onItemDataClick(imageresoure: Int) {
-                mBinding.layoutShareView.setBackgroundResource(imageresoure)
+            override fun onItemDataClick(imageResource: Int) {
+                mBinding.layoutShareView.setBackgroundResource(imageResource)
             }
 
         })
 
         fontFragment.setOnItemClickListener(object : FontFragment.OnItemClickListener {
-            override fun onItemDataClick(imageresoure: String) {
-                val typeface = Typeface.createFromAsset(assets, imageresoure)
+            override fun onItemDataClick(fontAsset: String) {
+                val typeface = Typeface.createFromAsset(assets, fontAsset)
                 mBinding.tvContent.typeface= typeface
 
             }

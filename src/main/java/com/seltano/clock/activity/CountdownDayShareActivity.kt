@@ -222,16 +222,16 @@ class CountdownDayShareActivity : BaseActivity<ActivityCountdownDayShareBinding>
         val imageFragment = supportFragmentManager.findFragmentByTag("f0") as? ImageFragment ?: ImageFragment()
         val fontFragment = supportFragmentManager.findFragmentByTag("f1") as? FontFragment ?: FontFragment()
         imageFragment.setOnItemClickListener(object : ImageFragment.OnItemClickListener {
-            override fun onItemDataClick(imageresoure: Int) {
+            override fun onItemDataClick(imageResource: Int) {
 
-                mBinding.layoutShareView.setBackgroundResource(imageresoure)
+                mBinding.layoutShareView.setBackgroundResource(imageResource)
             }
         })
 
         fontFragment.setOnItemClickListener(object : FontFragment.OnItemClickListener {
-            override fun onItemDataClick(imageresoure: String) {
+            override fun onItemDataClick(fontAsset: String) {
                 // The string is a path relative to the assets folder.
-                var typeface = Typeface.createFromAsset(assets, imageresoure)
+                var typeface = Typeface.createFromAsset(assets, fontAsset)
                 mBinding.tvContent.typeface = typeface
             }
         })

@@ -20,9 +20,9 @@ class FontFragment : BaseFragment<FragmentFontShareBinding>() {
      */
     interface OnItemClickListener {
         /**
-         * url is an asset path under "fonts/".
+         * fontAsset is an asset path under "fonts/".
          */
-        fun onItemDataClick(url: String)
+        fun onItemDataClick(fontAsset: String)
     }
 
     /**

@@ -26,7 +26,7 @@ class ImageFragment : BaseFragment<FragmentImageShareBinding>() {
      * 2、定义一个点击事件接口
      */
     interface OnItemClickListener {
-        fun onItemDataClick(url: Int)
+        fun onItemDataClick(imageResource: Int)
     }
 
     private fun initData() {
