@@ -219,19 +219,19 @@ class CountdownDayShareActivity : BaseActivity<ActivityCountdownDayShareBinding>
         // -1 is ViewPager2's default value, leaving offscreen retention to its RecyclerView.
         mBinding.viewPager.offscreenPageLimit = -1
         val fragments = ArrayList<Fragment>()
-        val imageFragment = ImageFragment()
-        val fontFragment = FontFragment()
+        val imageFragment = supportFragmentManager.findFragmentByTag("f0") as? ImageFragment ?: ImageFragment()
+        val fontFragment = supportFragmentManager.findFragmentByTag("f1") as? FontFragment ?: FontFragment()
         imageFragment.setOnItemClickListener(object : ImageFragment.OnItemClickListener {
-            override fun onItemDataClick(imageresoure: Int) {
+            override fun onItemDataClick(imageResource: Int) {
 
-                mBinding.layoutShareView.setBackgroundResource(imageresoure)
+                mBinding.layoutShareView.setBackgroundResource(imageResource)
             }
         })
 
         fontFragment.setOnItemClickListener(object : FontFragment.OnItemClickListener {
-            override fun onItemDataClick(imageresoure: String) {
+            override fun onItemDataClick(fontAsset: String) {
                 // The string is a path relative to the assets folder.
-                var typeface = Typeface.createFromAsset(assets, imageresoure)
+                var typeface = Typeface.createFromAsset(assets, fontAsset)
                 mBinding.tvContent.typeface = typeface
             }
         })

@@ -43,11 +43,11 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
      * Milliseconds added to the shown time. The seek bar handler sets it as progress - 500, giving
      * -500 to +500.
      */
-    private long timeShift = 500L;
+    private long timeShift = 0L;
     private final Runnable updateTimeRunnable = new Runnable() {
         @Override
         public void run() {
-            updateTimeDisplay(((ActivityFloatClockBinding) getMBinding()).displayMillisecondsSwitch.isChecked());
+            updateTimeDisplay(getMBinding().displayMillisecondsSwitch.isChecked());
             // Reposts itself every 10 ms so the milliseconds digits keep moving. onDestroy removes
             // it.
             handler.postDelayed(this, 10);
@@ -61,8 +61,6 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
     }
 
     private final void requestDrawOverlayPermission() {
-        final FloatClockActivity th = this;
-
         final AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle("需要悬浮窗权限")
                 .setMessage("悬浮时钟需要在其他应用上层显示，请在设置中开启\"显示在其他应用上层\"权限。")
@@ -73,13 +71,13 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
                             // Opens the overlay setting for this package. Request code 1001 is the
                             // one onActivityResult checks.
                             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                                    Uri.parse("package:" + th.getPackageName()));
-                            th.startActivityForResult(intent, 1001);
+                                    Uri.parse("package:" + getPackageName()));
+                            startActivityForResult(intent, 1001);
                         } catch (Exception e) {
                             LogUtils.e("权限跳转失败", e.getMessage());
                             // 如果直接跳转失败，打开系统设置页面
                             Intent intent = new Intent(Settings.ACTION_SETTINGS);
-                            th.startActivity(intent);
+                            startActivity(intent);
                         }
                     }
                 })
@@ -99,11 +97,11 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
         try {
             // 将时间偏移量也传递给服务
             Intent intent = new Intent(this, FloatClockService.class);
-            intent.putExtra("SHOW_MILLISECONDS", ((ActivityFloatClockBinding) getMBinding()).displayMillisecondsSwitch.isChecked());
+            intent.putExtra("SHOW_MILLISECONDS", getMBinding().displayMillisecondsSwitch.isChecked());
             intent.putExtra("TIME_SHIFT", timeShift);
 
             LogUtils.i("FloatClockActivity", "Intent extras: SHOW_MILLISECONDS=" +
-                        ((ActivityFloatClockBinding) getMBinding()).displayMillisecondsSwitch.isChecked() +
+                        getMBinding().displayMillisecondsSwitch.isChecked() +
                         ", TIME_SHIFT=" + timeShift);
 
             // 使用 startService
@@ -130,7 +128,7 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
         Date adjustedTime = new Date(currentTime.getTime() + timeShift);
         SimpleDateFormat sdf = showMilli ? sdfWithMillis : sdfWithoutMillis;
         String timeString = sdf.format(adjustedTime);
-        ((ActivityFloatClockBinding) getMBinding()).timeDisplay.setText(timeString);
+        getMBinding().timeDisplay.setText(timeString);
     }
 
     public FloatClockActivity() {
@@ -169,18 +167,17 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
             LogUtils.i("FloatClockActivity", "Detected tablet device in Application, switching to landscape mode");
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        final FloatClockActivity th = this;
-        ((ActivityFloatClockBinding) getMBinding()).titleBar.getLeftView().setOnClickListener((View it) -> finish());
+        getMBinding().titleBar.getLeftView().setOnClickListener((View it) -> finish());
 
-        ((ActivityFloatClockBinding) getMBinding()).timeShiftSeekbar.setMax(1000);
-        ((ActivityFloatClockBinding) getMBinding()).timeShiftSeekbar.setProgress(500);
-        ((ActivityFloatClockBinding) getMBinding()).timeShiftSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getMBinding().timeShiftSeekbar.setMax(1000);
+        getMBinding().timeShiftSeekbar.setProgress(500);
+        getMBinding().timeShiftSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // E.g. progress 750 gives +250 ms and progress 0 gives -500 ms.
-                th.setTimeShift((progress - 500));
-                ((ActivityFloatClockBinding) th.getMBinding()).timeShiftValue.setText(th.getTimeShift() + " ms");
+                setTimeShift((progress - 500));
+                getMBinding().timeShiftValue.setText(getTimeShift() + " ms");
             }
 
             @Override
@@ -192,24 +189,24 @@ public final class FloatClockActivity extends BaseActivity<ActivityFloatClockBin
             }
         });
 
-        ((ActivityFloatClockBinding) getMBinding()).displayMillisecondsSwitch.setChecked(true);
-        ((ActivityFloatClockBinding) getMBinding()).displayMillisecondsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
+        getMBinding().displayMillisecondsSwitch.setChecked(true);
+        getMBinding().displayMillisecondsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Redraws at once so the format change does not wait for the next tick.
-                th.updateTimeDisplay(isChecked);
+                updateTimeDisplay(isChecked);
             }
         });
 
         // Starts the 10 ms refresh loop on the main looper.
         startTimer();
-        ((ActivityFloatClockBinding) getMBinding()).startFloatClockButton.setOnClickListener((View it) -> {
+        getMBinding().startFloatClockButton.setOnClickListener((View it) -> {
             // With permission the service starts right away. Otherwise the dialog asks, and the
             // start resumes in onActivityResult.
-            if (th.checkDrawOverlayPermission()) {
-                th.startFloatingClock();
+            if (checkDrawOverlayPermission()) {
+                startFloatingClock();
             } else {
-                th.requestDrawOverlayPermission();
+                requestDrawOverlayPermission();
             }
         });
     }

@@ -24,8 +24,8 @@ class WallpaperViewModel : ViewModel() {
     var page = -1
 
     fun getWallpaper(page: Int, limit: Int = 30) {
-        // The page is recorded before the request runs, so repeating the same page is skipped even
-        // if that earlier request failed or timed out.
+        // The page is recorded before the request runs, so repeating the same page is skipped while
+        // it is pending or after it succeeded; a failed or timed-out request clears it again.
         if (page == this.page) {
             return
         }
@@ -52,7 +52,10 @@ class WallpaperViewModel : ViewModel() {
                         ) {
                             Log.d("ListObjectObserver", "request fail code=$code,msg=$msg")
                             // A failure may still carry partial or null data.
-                            continuation.resume(RequestListResult(false, data)) { }
+                            val failure = RequestListResult(false, data)
+                            failure.msg = msg
+                            failure.code = code
+                            continuation.resume(failure) { }
                         }
 
                         override fun success(result: List<WallPaperResponse.ResBean.VerticalBean>, msg: String) {
@@ -88,6 +91,9 @@ class WallpaperViewModel : ViewModel() {
                     wallPaper.value = Pair(page, it)
                 }
             } else {
+                if (this@WallpaperViewModel.page == page) {
+                    this@WallpaperViewModel.page = -1
+                }
                 ToastUtils.showShort(requestListResult.msg)
             }
         }
