@@ -43,7 +43,7 @@ class ClockThemeFragment : BaseFragment<FragmentClockThemeBinding>() {
     private fun initView() {
         // Four columns when the smallest screen width is at least 600dp, otherwise two. The item
         // width in ClockThemeView assumes the same column count.
-        mBinding.rv.layoutManager = GridLayoutManager(context, if (isTablet()) 4 else 2)
+        mBinding.rv.layoutManager = GridLayoutManager(context, if (isTablet(context)) 4 else 2)
         mBinding.rv.adapter = clockThemeAdapter
 
         // A missing or unparseable value falls back to an empty list, so nothing is bound and
@@ -70,12 +70,6 @@ class ClockThemeFragment : BaseFragment<FragmentClockThemeBinding>() {
             // item changed.
             PrefsStore.putString("ALL_CLOCK_THEME", JsonUtils.toJson(newTempList))
         }
-    }
-
-    private fun isTablet(): Boolean {
-        // Without a context the width counts as 0, so the phone layout is used.
-        val screenDp = context?.resources?.configuration?.smallestScreenWidthDp ?: 0
-        return screenDp >= 600
     }
 
     private fun resaveListDate(list: Any) {
@@ -114,7 +108,7 @@ class ClockThemeFragment : BaseFragment<FragmentClockThemeBinding>() {
                 // Cell width is the column share minus 26dp, which matches the 13dp left and right
                 // margins. Example: 1080px wide, 2 columns, density 3 gives 540 - 78 = 462px,
                 // drawn as a square.
-                val width: Int = ScreenUtils.getScreenWidth() / (if (context.resources.configuration.smallestScreenWidthDp >= 600) 4 else 2) - SizeUtils.dp2px(26f)
+                val width: Int = ScreenUtils.getScreenWidth() / (if (isTablet(context)) 4 else 2) - SizeUtils.dp2px(26f)
                 binding.root.layoutParams = RecyclerView.LayoutParams(width, width).apply {
                     setMargins(SizeUtils.dp2px(13f), 0, SizeUtils.dp2px(13f), SizeUtils.dp2px(13f))
                 }
@@ -178,4 +172,10 @@ class ClockThemeFragment : BaseFragment<FragmentClockThemeBinding>() {
             notifyDataSetChanged()
         }
     }
+}
+
+private fun isTablet(context: Context?): Boolean {
+    // Without a context the width counts as 0, so the phone layout is used.
+    val screenDp = context?.resources?.configuration?.smallestScreenWidthDp ?: 0
+    return screenDp >= 600
 }
