@@ -184,26 +184,20 @@ class AppTextShareActivity:BaseActivity<ActivityTxtShareBinding>() {
         // -1 is ViewPager2's default limit, so offscreen pages are not kept beyond normal caching.
         mBinding.viewPager.offscreenPageLimit=-1
         val fragments: ArrayList<Fragment> = ArrayList()
-        val fragment1 = ImageFragment()
-        val fragment2 = FontFragment()
-        val imageListener = object : ImageFragment.OnItemClickListener {
+        // Pages restored by the framework after recreation (tags f0 and f1) get the listeners too.
+        val fragment1 = supportFragmentManager.findFragmentByTag("f0") as? ImageFragment ?: ImageFragment()
+        val fragment2 = supportFragmentManager.findFragmentByTag("f1") as? FontFragment ?: FontFragment()
+        fragment1.setOnItemClickListener(object : ImageFragment.OnItemClickListener {
             override fun onItemDataClick(imageResource: Int) {
                 mBinding.ivShareview.setImageResource(imageResource)
             }
-        }
-        val fontListener = object :FontFragment.OnItemClickListener{
+        })
+        fragment2.setOnItemClickListener(object :FontFragment.OnItemClickListener{
             override fun onItemDataClick(fontAsset: String) {
                 val typeface = Typeface.createFromAsset(assets, fontAsset)
                 mBinding.tvContent.typeface=typeface
             }
-        }
-        fragment1.setOnItemClickListener(imageListener)
-        fragment2.setOnItemClickListener(fontListener)
-        // Pages restored by the framework after recreation need the same listeners.
-        supportFragmentManager.fragments.forEach {
-            if (it is ImageFragment) it.setOnItemClickListener(imageListener)
-            if (it is FontFragment) it.setOnItemClickListener(fontListener)
-        }
+        })
         fragments.add(fragment1)
         fragments.add(fragment2)
         // Position 0 is the image page and 1 is the font page, matching the order of mTabTitle.
