@@ -84,9 +84,9 @@ class ImageActivity : BaseActivity<ActivityImageBinding>(), View.OnClickListener
     }
 
 
-    fun getBitMap(path: String?): Bitmap? {
+    fun getBitMap(path: String?) {
         // The download and decode run off the main thread. The result is assigned to the bitmap
-        // field that saveImageToGallery reads.
+        // field that saveImageToGallery reads, if its page is still the one shown.
         bitmap = null
         Thread {
             var url: URL?
@@ -113,7 +113,6 @@ class ImageActivity : BaseActivity<ActivityImageBinding>(), View.OnClickListener
                 e.printStackTrace()
             }
         }.start()
-        return bitmap
     }
 
     class WallPaperAdapter(layoutRes: Int, data: ArrayList<WallPaper>?) :
