@@ -183,10 +183,11 @@ public final class CustomizeView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         mWidth = onMeasuredSpec(widthMeasureSpec) + (int) (mCircleWidth * 2);
-        mHeight = onMeasuredSpec(heightMeasureSpec) + (int) (mCircleWidth * 2);
         // Radius follows the width only, minus the stroke added above. With AT_MOST 800 and radius
-        // 300: 600 + 8 = 608 wide, and radius (608 - 8) / 2 = 300.
+        // 300: 600 + 8 = 608 wide, and radius (608 - 8) / 2 = 300. It is set before the height is
+        // measured, so a wrap-content height takes the radius of this width.
         radius = (mWidth - mCircleWidth * 2) / 2;
+        mHeight = onMeasuredSpec(heightMeasureSpec) + (int) (mCircleWidth * 2);
         setMeasuredDimension(mWidth, mHeight);
     }
 
