@@ -155,8 +155,8 @@ public final class RemoveRewardVideoActivity extends Activity {
         }
 
         /**
-         * This only logs and reports the failure. It does not retry, call the caller's listener or
-         * finish the activity.
+         * Logs and reports the failure, then lets the caller go on through onJump and finishes, as
+         * an unsupported SDK does. It does not retry.
          */
         @Override
         public void onError(int code, String message) {
@@ -172,6 +172,12 @@ public final class RemoveRewardVideoActivity extends Activity {
             AnalyticsHelper.onEventWithParams("ad_remove_reward_video_csj_first_fail", extras);
 
             Log.e(TAG, "穿山甲广告拉取失败，不拉取优量汇");
+            AdWatchListener listener = Companion.getAnswerBtnClickListener();
+            if (listener != null) {
+                listener.onJump();
+            }
+            Companion.setAnswerBtnClickListener(null);
+            RemoveRewardVideoActivity.this.finish();
         }
 
         @Override

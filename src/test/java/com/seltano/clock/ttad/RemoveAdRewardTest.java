@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
+import com.seltano.ad.core.AdWatchListener;
 import com.seltano.clock.ttad.splash.TTConstants;
 import com.seltano.clock.utils.AppAdControlUtils;
 import com.seltano.clock.utils.RewardAdPrivilegeManager;
@@ -104,6 +105,36 @@ public class RemoveAdRewardTest {
         PrefsStore.put("reward_num", "3");
         PrefsStore.put("vip_expire_time", System.currentTimeMillis() - 1);
         assertEquals(Privilege.NORMAL, RewardAdPrivilegeManager.normalize().getPrivilege());
+    }
+
+    @Test
+    public void aVideoThatFailsToLoadLetsTheCallerGoOnAndEndsTheScreen() {
+        boolean[] jumped = {false};
+        RemoveRewardVideoActivity.Companion.setAnswerBtnClickListener(new AdWatchListener() {
+            @Override
+            public void onWatchAd() {
+            }
+
+            @Override
+            public void onJump() {
+                jumped[0] = true;
+            }
+
+            @Override
+            public void onReward() {
+            }
+
+            @Override
+            public void onRewardDouble() {
+            }
+        });
+        // Not created: the SDK stand-in would deliver an ad at once.
+        RemoveRewardVideoActivity screen = Robolectric.buildActivity(RemoveRewardVideoActivity.class).get();
+        // The SDK's answer when it has no ad to give.
+        screen.new AdLoadListener(screen).onError(20001, "no fill");
+        assertTrue(jumped[0]);
+        assertTrue(screen.isFinishing());
+        assertNull(RemoveRewardVideoActivity.Companion.getAnswerBtnClickListener());
     }
 
     private void watchRewardFromMenu() {
