@@ -33,7 +33,7 @@ abstract class ResultObserver<T : BaseBean>(private val cls: Class<out T>) : Bas
         failed(failure(ErrorMessageHelper.INSTANCE.describe(e) ?: FAILED))
     }
 
-    private fun failure(message: String): T = cls.newInstance().apply {
+    protected fun failure(message: String = FAILED): T = cls.newInstance().apply {
         code = -1
         msg = message
     }

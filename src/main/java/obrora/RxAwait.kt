@@ -16,6 +16,12 @@ object RxAwait {
                 override fun success(result: T) = continuation.resume(RequestResult(true, result))
 
                 override fun failed(result: T) = continuation.resume(RequestResult(false, result))
+
+                // BaseObserver drops a body with code 2003, or one it can't read, before processData: the request's end
+                // then resumes the wait with a failure.
+                override fun onComplete() {
+                    if (continuation.isActive) failed(failure())
+                }
             }
             continuation.invokeOnCancellation { observer.dispose() }
             observable.subscribe(observer)

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brivolia.support.cloudtalking.frame.retrofitx.bean.BaseBean;
+import com.seltano.clock.bean.LoginInfo;
 import com.seltano.clock.bean.UserInfo;
 import com.seltano.clock.bean.WallPaperResponse.ResBean.VerticalBean;
+import com.seltano.clock.utils.AccountUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -117,6 +119,24 @@ public class ApiClientTest {
         outcome = userInfo(RxRequests.toObservable(ApiClient.newRequest("https://api.service.example/core/sys/auth/logout")));
         assertEquals("failed", outcome[0]);
         assertEquals(-1, ((BaseBean) outcome[1]).getCode());
+    }
+
+    @Test
+    public void anAwaitedSyncAnsweredWith2003GoesOnToTheNextAddressAtOnce() throws Exception {
+        reply = "{\"code\":2003,\"msg\":\"busy\"}";
+        LoginInfo.Companion.saveLoginInfo(new LoginInfo("", "", "t1", "r1"));
+        try {
+            // Saving the user starts the countdown sync, which awaits each of its two addresses in turn (30 s at most).
+            AccountUtil.INSTANCE.setUserInfo(new UserInfo("u1", "", "", "", 0));
+            long end = System.currentTimeMillis() + 10_000;
+            while (received.size() < 2) {
+                assertTrue(received.toString(), System.currentTimeMillis() < end);
+                Thread.sleep(20);
+            }
+            assertTrue(received.get(1), received.get(1).startsWith("POST /core/api/v1/countdown/sync"));
+        } finally {
+            AccountUtil.INSTANCE.clear();
+        }
     }
 
     @Test

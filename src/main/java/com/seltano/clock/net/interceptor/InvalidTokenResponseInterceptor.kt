@@ -70,6 +70,12 @@ class InvalidTokenResponseInterceptor : Interceptor {
                                     override fun success(result: LoginInfo) {
                                         continuation.resume(RequestResult(true, result)) { }
                                     }
+
+                                    // A body with code 2003 is dropped before processData, so the end of the
+                                    // request resumes the wait with a failure.
+                                    override fun onComplete() {
+                                        if (continuation.isActive) failed(failure())
+                                    }
                                 })
                                 continuation.invokeOnCancellation { }
                             }
